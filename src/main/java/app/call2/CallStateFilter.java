@@ -1,0 +1,21 @@
+package app.call2;
+
+import android.telecom.Call;
+
+import predicates.ObjectPredicate;
+
+// Matches the disconnected call state.
+public final class CallStateFilter implements ObjectPredicate {
+    public static final CallStateFilter INSTANCE = new CallStateFilter();
+
+    /**
+     * Expects a boxed Integer: other types throw ClassCastException, null throws
+     * NullPointerException.
+     */
+    @Override
+    public final boolean matches(Object callState) {
+        Integer callState1 = (Integer) callState;
+        return callState1.intValue() == Call.STATE_DISCONNECTED;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.call2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.dialer.GifAdapter;
+import com.app.live.mobile.location.Beans.CallerscreengifItem;
+import com.app.live.mobile.location.Beans.PoJo;
+import com.app.live.mobile.location.ui.Activity.CallerMainScreenActivity;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the horizontal GIF list from the response and then loads a native ad below it.
+ */
+public class CallerGifResponseCallback implements Callback<PoJo> {
+    public final CallerMainScreenActivity activity;
+
+    public CallerGifResponseCallback(CallerMainScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<PoJo> call, Response<PoJo> response) {
+        if (response.isSuccessful()) {
+            activity.progressDialog.dismiss();
+            // This clears the old list object before the field is pointed at the list from the
+            // response body.
+            activity.gifItems.clear();
+            activity.gifItems = (ArrayList<CallerscreengifItem>) response.body().getCallerscreengif();
+            ArrayList<CallerscreengifItem> itemList = activity.gifItems;
+            // items is a fresh copy, so the adapter does not share a list object with gifItems.
+            activity.items = new ArrayList<>();
+            for (int i = 0; i < itemList.size(); i++) {
+                CallerscreengifItem showItem = itemList.get(i);
+                activity.items.add(showItem);
+            }
+            // Orientation 0 is LinearLayoutManager.HORIZONTAL, with no reversed layout.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity.context, 0, false);
+            activity.gifRecyclerView.setLayoutManager(layoutManager);
+            GifAdapter adapter = new GifAdapter(activity.context, activity.items,activity);
+            activity.gifRecyclerView.setAdapter(adapter);
+            activity.moreButton.setVisibility(View.VISIBLE);
+            activity.adManager.loadNativeAd(activity,activity.nativeAdContainer,activity.bottomAdContainer,activity.nativeAdCard);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PoJo> call, Throwable t) {
+        // On failure only the progress dialog closes; the list and moreButton keep their state.
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.call2;
+
+import com.app.live.mobile.location.ui.Activity.CallerMoreScreenActivity;
+
+import download.CallerScreenCallback;
+
+/**
+ * Caller screen callback with no behaviour; the activity is not kept.
+ */
+public class CallerMoreEventListener implements CallerScreenCallback {
+
+    public CallerMoreEventListener(CallerMoreScreenActivity activity) {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,61 @@
+package app.call2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.live.mobile.location.R;
+import com.app.live.mobile.location.ui.Activity.SettingAnnouncerCallActivity;
+
+/**
+ * Selects the normal speech rate. It highlights one option, resets the other four, and stores rate
+ * 1.0 with its display name.
+ */
+public class SpeechRateNormalClickListener implements View.OnClickListener {
+
+    public final SettingAnnouncerCallActivity activity;
+    public final TextView secondOption;
+    public final TextView thirdOption;
+    public final TextView fourthOption;
+    public final TextView fifthOption;
+    public final TextView firstOption;
+    public final TextView speedLabel;
+
+    @Override
+    public void onClick(View v) {
+        // The first constructor argument is drawn as selected, and the remaining four are always
+        // drawn unselected.
+        firstOption.setBackgroundResource(R.drawable.code_search_baar);
+        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.white, firstOption);
+        secondOption.setBackgroundResource(R.drawable.enter_number_box_2);
+        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, secondOption);
+        thirdOption.setBackgroundResource(R.drawable.enter_number_box_2);
+        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, thirdOption);
+        fourthOption.setBackgroundResource(R.drawable.enter_number_box_2);
+        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, fourthOption);
+        fifthOption.setBackgroundResource(R.drawable.enter_number_box_2);
+        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, fifthOption);
+
+        activity.prefsEditor = activity.prefs.edit();
+        // Rate 1.0 is the baseline. The other options store 0.75 (slow), 1.5 (fast) and 2.0
+        // (fastest).
+        activity.prefsEditor.putFloat("string_speechrate", 1.0F);
+        activity.prefsEditor.putString("textview_speechratename", activity.getResources().getString(R.string.textnormal));
+        // apply() updates the in-memory preferences at once, so the reads below already see the
+        // new name.
+        activity.prefsEditor.apply();
+        // Both labels are refreshed from the stored name. The normal string is also the fallback
+        // when the key is absent.
+        PitchLabelUpdater.bindPreferenceText(activity, R.string.textnormal, activity.prefs, "textview_speechratename", speedLabel);
+        PitchLabelUpdater.bindPreferenceText(activity, R.string.textnormal, activity.prefs, "textview_speechratename", activity.speechRateSelected);
+    }
+
+    public SpeechRateNormalClickListener(SettingAnnouncerCallActivity activity, TextView first, TextView second, TextView third, TextView fourth, TextView fifth, TextView speedName) {
+        this.activity = activity;
+        this.firstOption = first;
+        this.secondOption = second;
+        this.thirdOption = third;
+        this.fourthOption = fourth;
+        this.fifthOption = fifth;
+        this.speedLabel = speedName;
+    }
+}

@@ -1,0 +1,53 @@
+package app.call2;
+
+import android.content.Intent;
+
+import com.app.live.mobile.location.ui.Activity.MainActivity;
+import com.app.live.mobile.location.ui.Activity.SplashActivity;
+
+import fullscreen.FullScreenCallback;
+
+/**
+ * Leaves the splash screen for MainActivity, first showing the app-open ad if SplashAdLoadCallback
+ * has loaded one.
+ */
+public class SplashNavigationRunnable implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashNavigationRunnable(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.adLoaded) {
+            // Only dismissal moves on to MainActivity; the failure and shown callbacks do nothing.
+            FullScreenCallback fullScreenContentCallback = new FullScreenCallback() {
+                @Override
+                public void onShowFailed(com.google.android.gms.ads.a_2 adError) {
+                    // NO-OP
+                }
+
+                @Override
+                public void onDismissed() {
+                    activity.startActivity(new Intent(activity.context,
+                            MainActivity.class));
+                    activity.finish();
+                }
+
+                @Override
+                public void onShown() {
+                    // NO-OP
+                }
+            };
+            // The callback is set before show() so that the dismissal is caught.
+            activity.appOpenAd.setFullScreenCallback(fullScreenContentCallback);
+            activity.appOpenAd.show(activity);
+        } else {
+            // With no ad loaded, the app navigates at once. finish() removes the splash screen
+            // from the back stack.
+            activity.startActivity(new Intent(activity.context, MainActivity.class));
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.call2;
+
+import android.content.Intent;
+
+import ads.DialpadSettings;
+import com.app.live.mobile.location.ui.Activity.LocationOptionActivity;
+import com.app.live.mobile.location.ui.Activity.StartToDestLocationActivity;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import i4.a_2;
+
+import java.util.List;
+
+/**
+ * Opens StartToDestLocationActivity only when every requested permission is granted.
+ */
+public class StartToDestPermissionListener implements MultiplePermissionsListener {
+    public final LocationOptionActivity activity;
+
+    public StartToDestPermissionListener(LocationOptionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(
+            List<PermissionRequest> permissions,
+            PermissionToken token
+    ) {
+        // The token is passed on so the pending request can later be continued or cancelled.
+        DialpadSettings.showRationale(activity,token);
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
+            // every third time an interstitial ad is also shown
+            if (DialpadSettings.adClickCount == 2) {
+                // adClickCount is static and shared with the other permission listeners, so each
+                // of them advances the same 0, 1, 2 cycle.
+                DialpadSettings.adClickCount = 0;
+                activity.startActivity(new Intent(activity.context, StartToDestLocationActivity.class));
+                a_2 interstitialAd = activity.adManager.interstitialAd;
+                // The activity is already starting; a missing ad just skips this step.
+                if (interstitialAd != null) {
+                    interstitialAd.d(activity);
+                }
+            } else {
+                DialpadSettings.adClickCount++;
+                activity.startActivity(new Intent(activity.context, StartToDestLocationActivity.class));
+            }
+        }
+        // Checked separately, since a fully granted report has no permanently denied permission.
+        if (report.isAnyPermissionPermanentlyDenied()) {
+            DialpadSettings.openSettings(activity);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialer.overlay;
+
+import android.view.View;
+
+import com.app.live.mobile.location.Service.ForeGroundServiceDialPad;
+
+public class PlusLongClickListener implements View.OnLongClickListener{
+    public final ForeGroundServiceDialPad pad;
+
+    public PlusLongClickListener(ForeGroundServiceDialPad pad) {
+        this.pad = pad;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // The sign is appended to the current number. Returning true keeps a normal click from
+        // also firing.
+        pad.numberInput.setText(pad.numberInput.getText().toString() + "+");
+        return true;
+    }
+}

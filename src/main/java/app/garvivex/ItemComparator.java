@@ -1,0 +1,24 @@
+package app.garvivex;
+
+import model.CityStdCode;
+
+import java.util.Comparator;
+
+/**
+ * Orders CityStdCode items by name, case-sensitively. Other element types throw
+ * ClassCastException.
+ */
+public class ItemComparator implements Comparator
+{
+    public ItemComparator(PhoneLocatorDatabase phoneLocatorDatabase)
+    {
+    }
+
+    @Override
+    public int compare(Object object1, Object object2)
+    {
+        CityStdCode contactInfo1 = (CityStdCode) object1;
+        CityStdCode contactInfo2 = (CityStdCode) object2;
+        return contactInfo1.name.compareTo(contactInfo2.name);
+    }
+}

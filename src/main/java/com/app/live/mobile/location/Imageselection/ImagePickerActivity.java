@@ -1,0 +1,273 @@
+package com.app.live.mobile.location.Imageselection;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseActivity;
+
+import com.app.live.mobile.location.R;
+import com.bumptech.glide.Glide;
+
+import gallery.FolderAdapter;
+import gallery.FolderItem;
+import gallery.ImageAdapter;
+
+import app.contacts.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists MediaStore images grouped by folder, shows the chosen folder's images, and stores a
+ * cropped result in the DialpadPrefrence preferences.
+ */
+public class ImagePickerActivity extends BaseActivity implements View.OnClickListener {
+    public Context context;
+    public Context activityContext;
+    public TextView titleView, progressText;
+    public ImageView backButton;
+    public RecyclerView imageRecyclerView;
+    public RecyclerView folderRecyclerView;
+    public ImageAdapter imageAdapter;
+    public FolderAdapter folderAdapter;
+    public FolderItem folderItem;
+    public Dialog progressDialog;
+    public static final int defaultIndex = 0;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+    public ArrayList<String> folderNames = new ArrayList<>();
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public ArrayList<String> selectedNames = new ArrayList<>();
+    public HashMap<String, ArrayList<String>> folderImages = new HashMap<>();
+    public ArrayList<FolderItem> folders = new ArrayList<>();
+    public ArrayList<String> allImagePaths = new ArrayList<>();
+
+    public ImagePickerActivity() {
+        this.context = this;
+    }
+
+    public void onCreate(Bundle bundle) {
+
+
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_image_picker);
+        this.activityContext = this;
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.titleView.setVisibility(View.VISIBLE);
+        this.titleView.setSelected(true);
+        this.titleView.setText("Select Image");
+        this.backButton = (ImageView) findViewById(R.id.iv_Back);
+        this.backButton.setVisibility(View.VISIBLE);
+        this.backButton.setOnClickListener(this);
+        this.folderRecyclerView = (RecyclerView) findViewById(R.id.rv_folder);
+        this.folderRecyclerView.setLayoutManager(new GridLayoutManager(this.context, 1));
+        this.folderRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.imageRecyclerView = (RecyclerView) findViewById(R.id.rv_images);
+        this.imageRecyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
+        this.imageRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.preferences = this.activityContext.getSharedPreferences("DialpadPrefrence", 0);
+        // These lists are reset here because LoadImagesTask only ever appends to them.
+        this.folderImages = new HashMap<>();
+        this.folderNames = new ArrayList<>();
+        this.folders = new ArrayList<>();
+        this.allImagePaths = new ArrayList<>();
+        // Folders are built off the main thread; the adapters are bound only in onPostExecute.
+        new LoadImagesTask().execute(new Void[0]);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class LoadImagesTask extends AsyncTask<Void, String, Void> {
+        public ArrayList<String> bucketImages = new ArrayList<>();
+        public String bucketName = "";
+
+        public LoadImagesTask() {
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        public Void doInBackground(Void... voidArr) {
+            String[] strArr = {"datetaken", "_id", "_data", "bucket_display_name"};
+            Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            // Rows come newest first, so each folder's list is newest first. The "All" list joins
+            // the folders in HashMap order, so it is not ordered by date across folders.
+            Cursor query = ImagePickerActivity.this.getContentResolver().query(uri2, strArr, null, null, "datetaken DESC");
+            // With no rows, folderImages stays empty, and neither folder entries nor an "All"
+            // entry are built.
+            if (query.moveToFirst()) {
+                int columnIndex = query.getColumnIndex("bucket_display_name");
+                int columnIndex2 = query.getColumnIndex("_id");
+                do {
+                    String string = query.getString(columnIndex);
+                    query.getString(columnIndex2);
+                    // folderNames keeps first-seen order, which is the order of each bucket's
+                    // newest image.
+                    if (!ImagePickerActivity.this.folderNames.contains(string)) {
+                        ImagePickerActivity.this.folderNames.add(string);
+                    }
+                    // A null bucket name is a valid HashMap key, so images without a bucket are
+                    // grouped under null.
+                    ArrayList<String> arrayList = ImagePickerActivity.this.folderImages.get(string);
+                    if (arrayList == null) {
+                        arrayList = new ArrayList<>();
+                    }
+                    arrayList.add(query.getString(query.getColumnIndex("_data")));
+                    if (arrayList.size() > 0) {
+                        ImagePickerActivity.this.folderImages.put(string, arrayList);
+                    }
+                } while (query.moveToNext());
+            }
+            for (Map.Entry<String, ArrayList<String>> next : ImagePickerActivity.this.folderImages.entrySet()) {
+                this.bucketName = next.getKey();
+                this.bucketImages = next.getValue();
+                ImagePickerActivity.this.selectedNames = new ArrayList<>();
+                if (this.bucketImages.size() > 0) {
+                    ImagePickerActivity.this.folderItem = new FolderItem();
+                    String str = this.bucketName;
+                    if (str == null && str == "0" && ImagePickerActivity.this.selectedNames.size() <= 0) {
+                        ImagePickerActivity.this.folderItem.name = "0";
+                    } else {
+                        ImagePickerActivity.this.folderItem.name = this.bucketName;
+                        ImagePickerActivity.this.folderItem.images = this.bucketImages;
+                    }
+                    ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
+                    imagePickerActivity.folders.add(imagePickerActivity.folderItem);
+                }
+            }
+            // "All" gathers every folder's paths, so one image appears both in its own folder and
+            // in "All".
+            for (int i = 0; i < ImagePickerActivity.this.folders.size(); i++) {
+                ImagePickerActivity imagePickerActivity2 = ImagePickerActivity.this;
+                imagePickerActivity2.allImagePaths.addAll(imagePickerActivity2.folders.get(i).images);
+            }
+            if (ImagePickerActivity.this.allImagePaths.size() > 0) {
+                ImagePickerActivity.this.folderItem = new FolderItem();
+                ImagePickerActivity.this.folderItem.name = "All";
+                ImagePickerActivity.this.folderItem.images = ImagePickerActivity.this.allImagePaths;
+                // Inserted at index 0 so that defaultIndex opens "All" first.
+                ImagePickerActivity.this.folders.add(0, ImagePickerActivity.this.folderItem);
+            }
+            return null;
+        }
+
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            ImagePickerActivity.this.folderRecyclerView.setVisibility(View.VISIBLE);
+            ImagePickerActivity.this.imageRecyclerView.setVisibility(View.VISIBLE);
+            ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
+            imagePickerActivity.folderAdapter = new FolderAdapter(imagePickerActivity, imagePickerActivity.folders);
+            ImagePickerActivity imagePickerActivity2 = ImagePickerActivity.this;
+            imagePickerActivity2.folderRecyclerView.setAdapter(imagePickerActivity2.folderAdapter);
+            // Cleared before FolderImagesTask runs, because that task appends and would otherwise
+            // keep the previous folder's paths.
+            ImagePickerActivity.this.imagePaths = new ArrayList<>();
+            new FolderImagesTask(ImagePickerActivity.defaultIndex).execute(new Void[0]);
+            ImagePickerActivity.this.folderAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Loads the paths of the folder at folderIndex into imagePaths and shows them in a grid, with
+     * a progress dialog open meanwhile.
+     */
+    public class FolderImagesTask extends AsyncTask<Void, String, String> {
+        public int folderIndex;
+
+        public FolderImagesTask(int i) {
+            this.folderIndex = i;
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            ImagePickerActivity.this.progressDialog = new Dialog(ImagePickerActivity.this);
+            // The user cannot close the dialog; it closes only through the delayed dismiss in
+            // onPostExecute.
+            ImagePickerActivity.this.progressDialog.setCancelable(false);
+            ImagePickerActivity.this.progressDialog.getWindow().setGravity(17);
+            ImagePickerActivity.this.progressDialog.setContentView(R.layout.dialog_progress);
+            ImageView progressImage = (ImageView) ImagePickerActivity.this.progressDialog.findViewById(R.id.iv_progress);
+            ImageLoader.loadImage(R.drawable.loading, Glide.with(ImagePickerActivity.this.activityContext), progressImage);
+            ImagePickerActivity.this.progressText = (TextView) ImagePickerActivity.this.progressDialog.findViewById(R.id.tv_text);
+            ImagePickerActivity.this.progressText.setMaxEms(100);
+            ImagePickerActivity.this.progressText.setText("Load images...");
+            ImagePickerActivity.this.progressDialog.show();
+            ImagePickerActivity.this.progressDialog.getWindow().setBackgroundDrawableResource(17170445);
+        }
+
+        public String doInBackground(Void... voidArr) {
+            ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
+            imagePickerActivity.imagePaths.addAll(imagePickerActivity.folders.get(this.folderIndex).images);
+            return null;
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPostExecute(String str) {
+            ImagePickerActivity.this.imageAdapter = new ImageAdapter(ImagePickerActivity.this, ImagePickerActivity.this.imagePaths);
+            ImagePickerActivity.this.imageRecyclerView.setAdapter(ImagePickerActivity.this.imageAdapter);
+            ImagePickerActivity.this.imageAdapter.notifyDataSetChanged();
+            // The dialog stays up for 1000 ms after the adapter is set.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ImagePickerActivity.this.progressDialog.dismiss();
+                }
+            }, 1000);
+            super.onPostExecute(str);
+        }
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only a result of -1 (RESULT_OK) with request code 69 is handled; any other result leaves
+        // the activity open.
+        if (i == 69 && i2 == -1) {
+            Uri uri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            this.preferencesEditor = this.preferences.edit();
+            // Stores the cropped file's path and flags the gallery as its source; the broadcast
+            // then tells listeners to reload.
+            this.preferencesEditor.putString("DialpadImage", uri.getPath());
+            this.preferencesEditor.putString("DialpadGallery", "1");
+            this.preferencesEditor.apply();
+            this.preferencesEditor.commit();
+            uri.getPath();
+            sendBroadcast(new Intent("custom_shape_event"));
+            finish();
+        }
+    }
+
+    /**
+     * Back is ignored until the folder list is made visible in onPostExecute, so the picker cannot
+     * close while loading.
+     */
+    public void onBackPressed() {
+        if (this.folderRecyclerView.getVisibility() == View.VISIBLE) {
+            finish();
+            AppExitHelper.onActivityExit();
+        }
+    }
+
+    public void onClick(View view) {
+        // The header arrow follows the same rule as the system back key.
+        if (view.getId() == R.id.iv_Back) {
+            onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package com.app.live.mobile.location.Service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.ContactsContract;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+
+import com.app.live.mobile.location.R;
+import com.app.live.mobile.location.receiver.CallerAnnouncementReceiver;
+import com.app.live.mobile.location.ui.Activity.MainActivity;
+
+import notifications.NotificationSupport;
+
+import shake.ShakeWatcher;
+
+import app.dialer.overlay.AnnouncerUtteranceListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Speaks the caller's name with TTS, can silence the ringer while speaking, and stops itself after
+ * the utterance, on a shake or on the "Orio" extra.
+ */
+public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener, ShakeWatcher.ShakeListener {
+
+    public static final int DEFAULT_ID = 0;
+    public boolean lowerMode;
+    public boolean muteMode;
+    public boolean soundOn;
+    public Context context;
+    public SharedPreferences preferences;
+    public Handler handler;
+    public TextToSpeech textToSpeech;
+    public Runnable speakRunnable;
+    public int mode = 1;
+    public int delay;
+    public int repeatCount;
+    public String logTag = "ForeGroundServiceCallAnnouncer";
+    public int savedVolume;
+    public String beforeText;
+    public String afterText;
+
+    /**
+     * Puts the ring volume back to savedVolume, which stays 0 unless adjustVolume ran first.
+     * Failures are ignored.
+     */
+    public static void restoreVolume(ForeGroundServiceCallAnnouncer foreGroundServiceCallAnnouncer) {
+        try {
+            AudioManager audioManager = (AudioManager) foreGroundServiceCallAnnouncer.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, foreGroundServiceCallAnnouncer.savedVolume, 0);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onShake() {
+        // Stopping on shake is enabled when the preference is absent.
+        if (preferences.getBoolean("checkbox_shake_mode", true)) {
+            try {
+                AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                audioManager.setStreamVolume(AudioManager.STREAM_RING, savedVolume, 0);
+            } catch (Exception e) {
+            }
+            stopSelf();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        context = this;
+        // muteMode is always true here, so adjustVolume always sets the ring volume to 0.
+        muteMode = true;
+        // Initialization is asynchronous; speaking starts from onInit, not from onCreate.
+        textToSpeech = new TextToSpeech(context, this);
+
+        preferences = context.getSharedPreferences("CallAnnouncerPrefrence", Context.MODE_PRIVATE);
+        lowerMode = preferences.getBoolean("checkbox_lower_mode", false);
+        // Defaults: delay 1000, two repeats, and "Excuse Me <name> is calling you".
+        delay = preferences.getInt("string_delay", 1000);
+        repeatCount = preferences.getInt("string_repeat", 2);
+        beforeText = preferences.getString("edittext_Before", "Excuse Me");
+        afterText = preferences.getString("edittext_After", "is calling you");
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                Intent resultIntent = new Intent(this, MainActivity.class);
+                Context context = getApplicationContext();
+                String NOTIFICATION_CHANNEL_ID = context.getPackageName();
+
+                NotificationChannel notificationChannel = null;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    CharSequence name = getResources().getString(R.string.app_name);
+                    int importance = NotificationManager.IMPORTANCE_HIGH;
+                    notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, name, importance);
+                    notificationChannel.setLightColor(Color.BLUE);
+                    notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    notificationChannel.setAllowBubbles(true);
+                    notificationChannel.setAllowBubbles(true);
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.createNotificationChannel(notificationChannel);
+                }
+                NotificationSupport.Builder notificationBuilder = new NotificationSupport.Builder(this, NOTIFICATION_CHANNEL_ID);
+                Notification notification;
+                notificationBuilder.notification.icon = R.drawable.icon128;
+                String title = getResources().getString(R.string.app_name);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
+                stackBuilder.addNextIntent(resultIntent);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_NO_CREATE);
+                notificationBuilder.contentIntent = pendingIntent;
+                notificationBuilder.showWhen = true;
+                notificationBuilder.setSound(null);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText("Call service is running...");
+                notificationBuilder.priority = 1;
+                notificationBuilder.category = "event";
+                notification = notificationBuilder.build();
+                int NOTIFICATION_ID_DEFAULT_ANNOUNCE_NEW_CALL = 3;
+                // Shares id 3 and its channel with CallService.
+                startForeground(NOTIFICATION_ID_DEFAULT_ANNOUNCE_NEW_CALL, notification);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        handler = new Handler();
+        speakRunnable = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Reads the static number set by CallerAnnouncementReceiver, which must be set
+                    // before this runs.
+                    String getContactName = lookupContactName(context, CallerAnnouncementReceiver.incomingNumber);
+                    HashMap<String, String> hashMap = new HashMap();
+                    // The utterance id is what makes completion callbacks fire, and completion
+                    // stops the service.
+                    hashMap.put("utteranceId", "utteranceID");
+                    soundOn = preferences.getBoolean("sound_OrNot", false);
+                    // "Unknown" means no contact matched, so the localized unknownPerson text is
+                    // spoken. A contact really named Unknown also lands here.
+                    if (getContactName.equalsIgnoreCase("Unknown")) {
+                        String str = getResources().getString(R.string.unknownPerson) + " ";
+                        // The ringer is lowered only when lowerMode is on and sound_OrNot is off;
+                        // onDestroy restores it under the same condition.
+                        if (lowerMode && !soundOn)
+                            adjustVolume();
+                        // Rate and pitch are read on every run and default to 1.0.
+                        textToSpeech.setSpeechRate(preferences.getFloat("string_speechrate", 1.0f));
+                        textToSpeech.setPitch(preferences.getFloat("string_speechpitch", 1.0f));
+                        // QUEUE_FLUSH drops any speech still queued.
+                        textToSpeech.speak(beforeText + " " + str + " " + afterText, TextToSpeech.QUEUE_FLUSH, hashMap);
+                    } else if (getContactName.equalsIgnoreCase("Unknowns")) {
+                        if (lowerMode && !soundOn)
+                            adjustVolume();
+                        textToSpeech.setSpeechRate(preferences.getFloat("string_speechrate", 1.0f));
+                        textToSpeech.setPitch(preferences.getFloat("string_speechpitch", 1.0f));
+                        textToSpeech.speak(beforeText + " " + getContactName + " " + afterText, TextToSpeech.QUEUE_FLUSH, hashMap);
+                    } else {
+                        if (lowerMode && !soundOn)
+                            adjustVolume();
+                        textToSpeech.setSpeechRate(preferences.getFloat("string_speechrate", 1.0f));
+                        textToSpeech.setPitch(preferences.getFloat("string_speechpitch", 1.0f));
+                        textToSpeech.speak(beforeText + " " + getContactName + " " + afterText, TextToSpeech.QUEUE_FLUSH, hashMap);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                textToSpeech.setOnUtteranceProgressListener(new AnnouncerUtteranceListener(ForeGroundServiceCallAnnouncer.this));
+            }
+        };
+        SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        new ShakeWatcher(this).start(sensorManager);
+
+    }
+
+    /**
+     * Returns the first match's display name, "Unknown" when nothing matches, and "Unknowns" on
+     * any exception, including a null cursor or a denied contacts query.
+     */
+    public String lookupContactName(Context context, String str) {
+        String str3;
+        String str4 = "display_name";
+        try {
+            Uri withAppendedPath = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str));
+            String[] strArr = new String[1];
+            strArr[0] = str4;
+            Cursor query = context.getContentResolver().query(withAppendedPath, strArr, null, null, null);
+            if (query.getCount() <= 0) {
+                return "Unknown";
+            }
+            query.moveToFirst();
+            str3 = query.getString(query.getColumnIndex(str4));
+            String str5 = logTag;
+            StringBuilder sb = new StringBuilder();
+            sb.append("getContactNameCursor: ");
+            sb.append(str3);
+            Log.d(str5, sb.toString());
+        } catch (Exception unused) {
+            Log.d(logTag, "getContactName: Unknowns");
+            return "Unknowns";
+        }
+        return str3;
+    }
+
+    /**
+     * Saves the current ring level before lowering it, so that later restores have a value. A
+     * second call would save the already-lowered level.
+     */
+    public final void adjustVolume() {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        System.out.println("Music Volume:" + musicVolume);
+        if (muteMode) {
+            int flags = 0;
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, flags, flags);
+        } else {
+            int flags = -100;
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, savedVolume, flags);
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        handler.removeCallbacks(speakRunnable);
+
+        // Restores the volume 3 s after destruction on a separate thread, using the same condition
+        // as the lowering in speakRunnable.
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(3000);
+                    if (lowerMode && !soundOn)
+                        restoreVolume(ForeGroundServiceCallAnnouncer.this);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onInit(int i) {
+        // 0 is TextToSpeech.SUCCESS.
+        if (i == 0) {
+            try {
+                // The stored language string is used as the locale's language code; it defaults to
+                // R.string.english.
+                Locale locale = new Locale(preferences.getString("string_language", getResources().getString(R.string.english)));
+                // Anything other than an exact LANG_AVAILABLE match opens the TTS data installer.
+                if (textToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_AVAILABLE) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                    ArrayList newArrayList = new ArrayList();
+                    newArrayList.add(preferences.getString("string_language", getResources().getString(R.string.english)));
+                    intent.putStringArrayListExtra("checkVoiceDataFor", newArrayList);
+                    startActivity(intent);
+                }
+                int i2 = Build.VERSION.SDK_INT;
+                int language = textToSpeech.setLanguage(locale);
+                // Speaks only if setLanguage succeeded and switch_callAnnouncer is on (default
+                // off); otherwise nothing is said and the service keeps running.
+                if (language != TextToSpeech.LANG_MISSING_DATA && language != TextToSpeech.LANG_NOT_SUPPORTED && preferences.getBoolean("switch_callAnnouncer", false)) {
+                    this.speakRunnable.run();
+                }
+            } catch (Exception ignored) {
+            }
+        } else if (i == TextToSpeech.ERROR) {
+            Log.e("Engine", "Unable to initialize Text-To-Speech engine");
+        }
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int id) {
+        // The null check is needed because returning 1 (START_STICKY) lets the system restart the
+        // service with a null intent.
+        if (intent != null && intent.getBooleanExtra("Orio", false)) {
+            stopSelf();
+        }
+        return 1;
+    }
+
+    @Override
+    public void onUtteranceCompleted(String s) {
+        // Any completed utterance ends the service, which triggers onDestroy and the delayed
+        // volume restore.
+        stopSelf();
+    }
+
+}

@@ -1,0 +1,219 @@
+package com.app.live.mobile.location.ui.Activity;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.app.live.mobile.location.R;
+import com.bumptech.glide.i_2;
+import com.karumi.dexter.Dexter;
+
+import ads.AdManager;
+import ads.DialpadSettings;
+
+import base.BaseActivity;
+
+import listeners.CallOptionBlockPermissionListener;
+import app.call2.CallOptionPermissionListener;
+import app.call2.CallOptionSecondPermissionListener;
+
+import r2.k_2;
+
+/**
+ * Hub screen for the caller screen, call announcer, block and recharge features. The caller screen
+ * and the announcer are reached through a chain of system settings screens, and those results come
+ * back to onActivityResult.
+ */
+public class CallOptionActivity extends BaseActivity implements View.OnClickListener {
+    public static final int INITIAL_STATE = 0;
+
+    public Context context;
+
+    public ImageView ivCaller;
+
+    public ImageView ivCallAnnouncer;
+
+    public ImageView ivBlock;
+
+    public ImageView ivRechargePlan;
+
+    public ImageView ivGifCall;
+
+    public String selectedOption;
+
+    public ImageView ivBack;
+
+    public FrameLayout frameLayout;
+
+    public AdManager adManager;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_Back:
+                onBackPressed();
+                return;
+            case R.id.iv_Block:
+                // Each button asks Dexter for its own permission set and passes the outcome to a
+                // separate listener. The caller screen set is the widest and includes answering
+                // calls and storage.
+                Dexter.withActivity(this).withPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS").withListener(new CallOptionBlockPermissionListener(this)).onSameThread().check();
+                return;
+            case R.id.iv_Caller:
+                Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.DISABLE_KEYGUARD", "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS").withListener(new CallOptionPermissionListener(this)).onSameThread().check();
+                return;
+            case R.id.iv_call_announcer:
+                Dexter.withActivity(this).withPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS").withListener(new CallOptionSecondPermissionListener(this)).onSameThread().check();
+                return;
+            case R.id.iv_recharge_plan:
+                // Every third click also shows the interstitial ad.
+                if (DialpadSettings.clickCount == 2) {
+                    DialpadSettings.clickCount = 0;
+                    startActivity(new Intent(this.context, SearchPlanByNumberActivity.class));
+                    i4.a_2 interstitialAd = this.adManager.interstitialAd;
+                    // When this field is null, navigation still happens and only the extra call is
+                    // skipped.
+                    if (interstitialAd != null) {
+                        interstitialAd.d(this);
+                        return;
+                    }
+                    return;
+                }
+                DialpadSettings.clickCount++;
+                startActivity(new Intent(this.context, SearchPlanByNumberActivity.class));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_call_option);
+        AdManager adManager = AdManager.getInstance();
+        this.adManager = adManager;
+        this.frameLayout = (FrameLayout) findViewById(R.id.frmlay);
+        this.adManager.loadSmallNativeAd(this, (LinearLayout) findViewById(R.id.fm_bottom), this.frameLayout);
+        this.context = this;
+        this.ivBack = (ImageView) findViewById(R.id.iv_Back);
+        this.ivCaller = (ImageView) findViewById(R.id.iv_Caller);
+        this.ivCallAnnouncer = (ImageView) findViewById(R.id.iv_call_announcer);
+        this.ivBlock = (ImageView) findViewById(R.id.iv_Block);
+        this.ivRechargePlan = (ImageView) findViewById(R.id.iv_recharge_plan);
+        this.ivGifCall = (ImageView) findViewById(R.id.iv_gif_call);
+        this.ivBack.setOnClickListener(this);
+        this.ivCaller.setOnClickListener(this);
+        this.ivCallAnnouncer.setOnClickListener(this);
+        this.ivBlock.setOnClickListener(this);
+        this.ivRechargePlan.setOnClickListener(this);
+        ((i_2) ((i_2) com.bumptech.glide.b_2.e(this.context).n(R.drawable.gif_caller_screen).n(true)).d(k_2.a)).z(this.ivGifCall);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 2) {
+            if (requestCode == 5678 && Build.VERSION.SDK_INT >= 23) {
+                if (!Settings.System.canWrite(this.context)) {
+                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+                    return;
+                } else if (this.selectedOption.equalsIgnoreCase("CallerScreen")) {
+                    startCallerScreen();
+                    return;
+                } else if (!this.selectedOption.equalsIgnoreCase("CallAnnouncer")) {
+                    return;
+                }
+            } else {
+                return;
+            }
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.canDrawOverlays(this.context)) {
+                if (!Settings.System.canWrite(this.context)) {
+                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+                    return;
+                } else if (this.selectedOption.equalsIgnoreCase("CallerScreen")) {
+                    startCallerScreen();
+                    return;
+                } else if (!this.selectedOption.equalsIgnoreCase("CallAnnouncer")) {
+                    return;
+                }
+            } else if (this.selectedOption.equalsIgnoreCase("CallerScreen")) {
+                startCallerScreen();
+                return;
+            } else if (!this.selectedOption.equalsIgnoreCase("CallAnnouncer")) {
+                return;
+            }
+        } else {
+            return;
+        }
+        // Reached only when selectedOption equals "CallAnnouncer", ignoring case.
+        startCallAnnouncer();
+    }
+
+    /**
+     * Gate order is overlay, then write settings, then notification policy access. Each missing
+     * one stops the chain at its settings screen. The policy screen is opened without a request
+     * code, so returning from it resumes nothing and the user must tap again. Below API 23 this
+     * method does nothing.
+     */
+    public final void startCallAnnouncer() {
+        this.selectedOption = "CallAnnouncer";
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.canDrawOverlays(this.context)) {
+                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 2);
+            } else if (!Settings.System.canWrite(this.context)) {
+                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+            } else if (!notificationManager.isNotificationPolicyAccessGranted()) {
+                startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+            } else if (DialpadSettings.clickCount == 2) {
+                DialpadSettings.clickCount = 0;
+                startActivity(new Intent(this.context, CallAnnouncerActivity.class));
+                i4.a_2 interstitialAd = this.adManager.interstitialAd;
+                if (interstitialAd != null) {
+                    interstitialAd.d(this);
+                }
+            } else {
+                DialpadSettings.clickCount++;
+                startActivity(new Intent(this.context, CallAnnouncerActivity.class));
+            }
+        }
+    }
+
+    /**
+     * Same gate order and shared counter as startCallAnnouncer, ending at
+     * CallerMainScreenActivity.
+     */
+    public final void startCallerScreen() {
+        this.selectedOption = "CallerScreen";
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.canDrawOverlays(this.context)) {
+                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 2);
+            } else if (!Settings.System.canWrite(this.context)) {
+                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+            } else if (!notificationManager.isNotificationPolicyAccessGranted()) {
+                startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+            } else if (DialpadSettings.clickCount == 2) {
+                DialpadSettings.clickCount = 0;
+                startActivity(new Intent(this.context, CallerMainScreenActivity.class));
+                i4.a_2 interstitialAd = this.adManager.interstitialAd;
+                if (interstitialAd != null) {
+                    interstitialAd.d(this);
+                }
+            } else {
+                DialpadSettings.clickCount++;
+                startActivity(new Intent(this.context, CallerMainScreenActivity.class));
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.app.live.mobile.location.ui.Activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.DialpadSettings;
+
+import app.dialer.CallerGifAdapter;
+
+import base.BaseActivity;
+
+import com.app.live.mobile.location.Application.App;
+import com.app.live.mobile.location.Beans.CallerscreengifItem;
+import com.app.live.mobile.location.Beans.RetrofitInterface;
+import com.app.live.mobile.location.R;
+
+import listeners.CallerMoreResponseCallback;
+
+import network.ApiClient;
+
+import app.contacts.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full caller screen gif list, fetched from the same path as CallerMainScreenActivity and sharing
+ * its "Gif_ServicePrefrence" store.
+ */
+public class CallerMoreScreenActivity extends BaseActivity implements View.OnClickListener, CallerGifAdapter.CallerGifListener {
+    public RecyclerView rvGif;
+
+    public Dialog progressDialog;
+
+    public TextView tvProgressText;
+
+    public String gifPath;
+
+    public SharedPreferences.Editor gifEditor;
+
+    public SharedPreferences preferences;
+
+    public int selectedPosition;
+
+    public List<Object> itemList;
+
+    public String gifName;
+
+    public String gifUrl;
+
+    public Context context;
+
+    public TextView tvTitle;
+
+    public TextView tvNoInternet;
+
+    public ImageView ivBack;
+
+    public ArrayList<CallerscreengifItem> gifList = new ArrayList<>();
+
+    public int spanCount = 4;
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_Back) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_caller_more_screen);
+        this.context = this;
+        this.tvTitle = (TextView) findViewById(R.id.tv_title);
+        this.ivBack = (ImageView) findViewById(R.id.iv_Back);
+        this.rvGif = (RecyclerView) findViewById(R.id.rv_gif);
+        this.tvNoInternet = (TextView) findViewById(R.id.tv_no_internet);
+        SharedPreferences sharedPreferences = getSharedPreferences("Gif_ServicePrefrence", 0);
+        this.preferences = sharedPreferences;
+        this.gifEditor = sharedPreferences.edit();
+        this.ivBack.setOnClickListener(this);
+        this.tvTitle.setText("Caller Screen");
+        // 8 is View.GONE and 0 is View.VISIBLE. The progress dialog appears only when a request is
+        // made; offline, only the no-internet text shows and the list is hidden.
+        if (DialpadSettings.isNetworkAvailable(this.context)) {
+            this.tvNoInternet.setVisibility(8);
+            this.rvGif.setVisibility(0);
+            showProgressDialog(getResources().getString(R.string.pleasewait));
+            ApiClient.create(RetrofitInterface.class, App.stringLemonJNIAPI()).getGifs("NumberLocatorCaller/numberlocatorapi.json").enqueue(new CallerMoreResponseCallback(this));
+            return;
+        }
+        this.tvNoInternet.setVisibility(0);
+        this.rvGif.setVisibility(8);
+    }
+
+    public final void showProgressDialog(String message) {
+        // Each call builds a new non-cancelable dialog that replaces this.progressDialog, so only
+        // the latest can be dismissed. Gravity 17 is Gravity.CENTER.
+        Dialog dialog = new Dialog(this);
+        this.progressDialog = dialog;
+        dialog.setCancelable(false);
+        this.progressDialog.getWindow().setGravity(17);
+        this.progressDialog.setContentView(R.layout.dialog_progress);
+        ImageView imageView = (ImageView) this.progressDialog.findViewById(R.id.iv_progress);
+        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(this.context), imageView);
+        TextView textView = (TextView) this.progressDialog.findViewById(R.id.tv_text);
+        this.tvProgressText = textView;
+        textView.setMaxEms(100);
+        this.tvProgressText.setText(message);
+        this.progressDialog.show();
+        this.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

@@ -1,0 +1,58 @@
+package com.app.live.mobile.location.ui.Activity;
+
+import android.database.Cursor;
+import android.widget.ArrayAdapter;
+
+import com.app.live.mobile.location.R;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after LoadPincodesTask finishes and fills the city and pin code suggestion lists.
+ */
+public class PincodeLoadRunnable implements Runnable {
+
+    public final PincodeActivity.LoadPincodesTask host;
+
+    public PincodeLoadRunnable(PincodeActivity.LoadPincodesTask loadPincodesTask) {
+        host = loadPincodesTask;
+    }
+
+    @Override
+    public void run() {
+        host.activity.progressDialog.dismiss();
+
+        host.activity.adManager.loadNativeAd(host.activity, host.activity.adPlaceholder, host.activity.bottomAdLayout,
+                host.activity.nativeAdCard);
+
+        // Distinct pin codes for the pin code suggestions
+        ArrayList<String> pins = new ArrayList<>();
+        // The cursor is read fully; an empty table makes moveToFirst return false and leaves pins
+        // empty.
+        Cursor cursor = host.activity.dbHelper.getReadableDatabase()
+                .rawQuery("SELECT pincode FROM PinCodes_details GROUP BY pincode", null);
+        if (cursor.moveToFirst()) {
+            do {
+                pins.add(cursor.getString(cursor.getColumnIndex("pincode")));
+            } while (cursor.moveToNext());
+        }
+        host.activity.pinItems  = pins;
+        // Appends to cityItems, stripping each entry's suffix and trimming, so "Pune Dist" with
+        // suffix "Dist" becomes "Pune".
+        for (int i = 0; i < PincodeActivity.pincodeList.size(); i++) {
+            host.activity.cityItems.add(PincodeActivity.pincodeList.get(i).name
+                    .replace(PincodeActivity.pincodeList.get(i).suffix, "").trim());
+        }
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(host.activity, R.layout.item_text, host.activity.cityItems);
+        adapter.setDropDownViewResource(R.layout.item_text);
+        host.activity.cityInput.setAdapter(adapter);
+        // With a threshold of 1, suggestions appear after the first typed character.
+        host.activity.cityInput.setThreshold(1);
+
+        ArrayAdapter<String> adapterPin = new ArrayAdapter<>(host.activity, R.layout.item_text, host.activity.pinItems);
+        adapterPin.setDropDownViewResource(R.layout.item_text);
+        host.activity.pinInput.setAdapter(adapterPin);
+        host.activity.pinInput.setThreshold(1);
+    }
+}

@@ -1,0 +1,275 @@
+package com.app.live.mobile.location.ui.Activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.app.live.mobile.location.R;
+
+import ads.AdManager;
+import base.BaseActivity;
+import contacts.PlanItem;
+import app.contacts.ImageLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+import y1.m_2;
+import y1.n_2;
+import y1.t_2;
+
+import z1.f_2;
+
+/**
+ * Lets the user pick an operator and a circle from two spinners, then requests the matching plans
+ * over HTTP while a progress dialog that cannot be cancelled is shown.
+ */
+public class SearchPlanByNumberActivity extends BaseActivity implements View.OnClickListener {
+
+    public AppCompatButton search;
+    public FrameLayout frameLayout;
+    public AdManager bannerHelper;
+    public ImageView backIcon, operatorArrow, stateArrow;
+    public Spinner OperaterSearch, StateSearch;
+    /**
+     * These fields are static so FetchPlansTask can build its URL from them on a worker thread.
+     * The values from the last search remain after this screen closes.
+     */
+    public static String operatorName;
+    public static String stateCode;
+    public static String stateName;
+    public Context context;
+    public Dialog progressDialog;
+    public TextView title, progressText;
+    public static List<PlanItem> planList = new ArrayList<>();
+
+    /**
+     * operator and opCode are parallel arrays. The operator spinner's position indexes opCode, so
+     * both arrays need the same length and order.
+     */
+    public String[] operator = {"Airtel", "Jio", "Vodafone", "Idea", "BSNL", "MTNL"};
+    public String[] opCode = {"Airtel", "Jio", "Vodafone", "Idea", "BSNL", "MTNL"};
+    /**
+     * state and stCode are parallel arrays with 25 entries each. For example, position 4 shows
+     * "Delhi NCR" and sends "Delhi". Codes go into the URL unencoded, so new ones must avoid
+     * spaces and reserved characters.
+     */
+    public String[] state = {"AndhraPradesh & Telangana", "Assam", "Bihar & Jharkhand", "Chennai", "Delhi NCR", "Gujarat", "Himachal Pradesh", "Haryana", "Jammu & Kashmir", "Karnataka", "Kerala", "Kolkata", "Maharashtra & Goa", "Madhya Pradesh & Chhattisgarh", "Mumbai", "North East", "North East 1", "North East 2", "Orrisa", "Punjab", "Rajasthan", "Tamil Nadu", "Uttar Pradesh East", "Uttar Pradesh West & Uttarakhand", "West Bengal"};
+    public String[] stCode = {"AP", "AS", "BR", "Chennai", "Delhi", "GJ", "HP", "HR", "JK", "KA", "KL", "Kolkata", "MH", "MP", "Mumbai", "NE", "NE1", "NE2", "OR", "PB", "RJ", "TN", "UPE", "UPW", "WB"};
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_Back:
+                onBackPressed();
+                break;
+
+            case R.id.search_plan:
+                // Both spinners get non-empty adapters in onCreate, so the selected position is a
+                // valid index here. All three fields must be set before execute(), because the
+                // task reads them.
+                operatorName = opCode[OperaterSearch.getSelectedItemPosition()];
+                stateName = (String) StateSearch.getSelectedItem();
+                stateCode = stCode[StateSearch.getSelectedItemPosition()];
+                new SearchPlanByNumberActivity.FetchPlansTask().execute();
+                break;
+
+            case R.id.iv_operatorspinner_arrow:
+                OperaterSearch.performClick();
+                break;
+
+            case R.id.iv_statespinner_arrow:
+                StateSearch.performClick();
+                break;
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_bynumber_rechargeplan);
+        bannerHelper = AdManager.getInstance();
+        frameLayout = findViewById(R.id.frmlay);
+        LinearLayout llAds = findViewById(R.id.fm_bottom);
+        bannerHelper.loadSmallNativeAd(this, llAds, frameLayout);
+        context = this;
+        title = findViewById(R.id.tv_title);
+
+        backIcon = findViewById(R.id.iv_Back);
+        search = findViewById(R.id.search_plan);
+        OperaterSearch = findViewById(R.id.search_byplan_operatorspinner);
+        StateSearch = findViewById(R.id.search_byplan_stateSpinner);
+        operatorArrow = findViewById(R.id.iv_operatorspinner_arrow);
+        stateArrow = findViewById(R.id.iv_statespinner_arrow);
+        backIcon.setOnClickListener(this);
+        search.setOnClickListener(this);
+        operatorArrow.setOnClickListener(this);
+        stateArrow.setOnClickListener(this);
+        title.setText("Check Your Plan");
+
+        //Operator Adapter
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_list, operator);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        OperaterSearch.setAdapter(adapter);
+
+        //State Adapter
+        ArrayAdapter<String> adapterState = new ArrayAdapter<>(this, R.layout.spinner_list, state);
+        adapterState.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        StateSearch.setAdapter(adapterState);
+
+    }
+
+    /**
+     * Builds a new request queue, starts its dispatchers and enqueues one plan request. The
+     * response arrives later through the success and error listeners, not through this task's
+     * result.
+     */
+    public class FetchPlansTask extends AsyncTask<Void, Void, String> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Show ProgressDialog before the HTTP request
+            String msg = getResources().getString(R.string.pleasewait);
+
+            showProgressDialog(msg);
+        }
+
+        @Override
+        public String doInBackground(Void... voids) {
+
+            Context context1 = context;
+            File cacheDir = new File(context1.getCacheDir(), "volley");
+            try {
+                // The version is only read; a missing package is ignored
+                String packageName = context1.getPackageName();
+                PackageInfo info = context1.getPackageManager().getPackageInfo(packageName, 0);
+                int versionCode = info.versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+            // Each run gets its own queue, backed by a "volley" folder in the app cache directory.
+            n_2 queue = new n_2(new z1.c_2(cacheDir, 5242880), new z1.a_2(new f_2()));
+
+            // Stop any running dispatchers
+            y1.c_2 oldCacheDispatcher = queue.j;
+            if (oldCacheDispatcher != null) {
+                oldCacheDispatcher.m = true;
+                oldCacheDispatcher.interrupt();
+            }
+            for (int i = 0; i < queue.i.length; i++) {
+                if (queue.i[i] != null) {
+                    y1.h_2 oldNetworkDispatcher = queue.i[i];
+                    oldNetworkDispatcher.m = true;
+                    oldNetworkDispatcher.interrupt();
+                }
+            }
+
+            // Start the cache dispatcher and the network dispatchers
+            y1.c_2 cacheDispatcher = new y1.c_2(queue.d, queue.e, queue.f, queue.h);
+            queue.j = cacheDispatcher;
+            cacheDispatcher.start();
+            // One network dispatcher is created for every slot, replacing whatever the slot held.
+            for (int i = 0; i < queue.i.length; i++) {
+                y1.h_2 networkDispatcher = new y1.h_2(queue.e, queue.g, queue.f, queue.h);
+                queue.i[i] = networkDispatcher;
+                networkDispatcher.start();
+            }
+
+            // With stateCode "MH" this yields "...?circle=MH&service=<opCode entry>&uid=", with
+            // uid left empty.
+            String url = "https://komparify.com/IreffWeb/android?circle=" + stateCode
+                    + "&service=" + operatorName
+                    + "&uid=";
+
+
+            m_2 stringRequest = new z1.h_2(0,
+                    url,
+                    new PlanNumberSuccessListener(this),
+                    new PlanNumberErrorListener(this));
+
+            // Add the request to the queue
+            stringRequest.p = queue;
+            synchronized (queue.c) {
+                queue.c.add(stringRequest);
+            }
+            // The counter is atomic, so requests added concurrently never share a sequence number.
+            stringRequest.o = queue.a.incrementAndGet();
+            stringRequest.b("add-to-queue");
+            if (!stringRequest.q) {
+                queue.e.add(stringRequest);
+            } else {
+                // Requests that share a cache key are handled once. The first stores a null entry
+                // and goes to queue.d. Later ones find the key and wait in its list instead of
+                // being sent again.
+                synchronized (queue.b) {
+                    String cacheKey = stringRequest.f();
+                    if (queue.b.containsKey(cacheKey)) {
+                        // A request with the same cache key is already running
+                        Queue waitingRequests = queue.b.get(cacheKey);
+                        // A null entry means only the first request is in flight, so the second
+                        // one creates the waiting list.
+                        if (waitingRequests == null) {
+                            waitingRequests = new LinkedList<>();
+                        }
+                        waitingRequests.add(stringRequest);
+                        queue.b.put(cacheKey, waitingRequests);
+                        if (t_2.a) {
+                            t_2.d("Request for cacheKey=%s is in flight, putting on hold.", cacheKey);
+                        }
+                    } else {
+                        queue.b.put(cacheKey, null);
+                        queue.d.add(stringRequest);
+                    }
+                }
+            }
+            // Always null, because the work here ends once the request is queued.
+            return null;
+        }
+
+
+        @Override
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // This runs on the main thread and ignores the result. The availability check is
+            // posted 100 ms later, and the response may or may not have arrived by then.
+            new Handler().postDelayed(new PlanAvailabilityRunnable(this), 100);
+
+        }
+    }
+
+    private void showProgressDialog(String s) {
+        // Create and configure the progress dialog
+        progressDialog = new Dialog(this);
+        // Back presses cannot close this dialog, so it stays until it is dismissed in code.
+        progressDialog.setCancelable(false);
+        progressDialog.getWindow().setGravity(Gravity.CENTER);
+        progressDialog.setContentView(R.layout.dialog_progress);
+        ImageView imageView = progressDialog.findViewById(R.id.iv_progress);
+        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(this.context), imageView);
+        progressText = progressDialog.findViewById(R.id.tv_text);
+        progressText.setMaxEms(100);
+        progressText.setText(s);
+        progressDialog.show();
+        // Clears the window's default background so only the dialog_progress layout is drawn.
+        progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+
+}
