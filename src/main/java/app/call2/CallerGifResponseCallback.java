@@ -46,7 +46,7 @@ public class CallerGifResponseCallback implements Callback<PoJo> {
             GifAdapter adapter = new GifAdapter(activity.context, activity.items,activity);
             activity.gifRecyclerView.setAdapter(adapter);
             activity.moreButton.setVisibility(View.VISIBLE);
-            activity.adManager.loadNativeAd(activity,activity.nativeAdContainer,activity.bottomAdContainer,activity.nativeAdCard);
+            activity.adManager.loadNativeAd(activity,activity.flAdPlaceholder,activity.rlAdsBottom,activity.cvNativeAd);
         }
     }
 

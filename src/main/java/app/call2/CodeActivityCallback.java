@@ -28,7 +28,7 @@ public class CodeActivityCallback implements DownloadListener {
             DialpadSettings.adCounter = 0;
             activity.startActivity(new Intent(activity.context, PincodeActivity.class));
             // The ad is shown after PincodeActivity has been started.
-            activity.adHelper.showAd(activity);
+            activity.adHelper.showInterstitial(activity);
         } else {
             DialpadSettings.adCounter++;
             activity.startActivity(new Intent(activity.context, PincodeActivity.class));

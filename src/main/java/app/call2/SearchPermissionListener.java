@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import ads.DialpadSettings;
-import interstitial.InterstitialAd;
+import i4.a_2;
 
 // Search permission listener
 public class SearchPermissionListener implements com.karumi.dexter.listener.multi.MultiplePermissionsListener {
@@ -43,8 +43,8 @@ public class SearchPermissionListener implements com.karumi.dexter.listener.mult
                 // The search screen is opened first. If no interstitial is loaded, the counter is
                 // still reset and no ad is shown.
                 if (optionActivity.adManager.interstitialAd != null) {
-                    InterstitialAd interstitialAd = optionActivity.adManager.interstitialAd;
-                    interstitialAd.show(optionActivity);
+                    a_2 interstitialAd = optionActivity.adManager.interstitialAd;
+                    interstitialAd.d(optionActivity);
                 }
             } else {
                 DialpadSettings.interstitialCounter++;

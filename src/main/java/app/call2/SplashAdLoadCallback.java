@@ -4,12 +4,12 @@ import com.app.live.mobile.location.ui.Activity.SplashActivity;
 
 import java.util.Date;
 
-import openad.AppOpenAd;
+import b4.a_2;
 
 /**
  * Stores a loaded app-open ad on SplashActivity for SplashNavigationRunnable to show.
  */
-public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdCallback {
+public class SplashAdLoadCallback extends a_2.a_3 {
     public final SplashActivity activity;
 
     public SplashAdLoadCallback(SplashActivity activity) {
@@ -18,8 +18,8 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdCallback {
     }
 
     @Override
-    public void onAdLoaded(Object appOpenAd) {
-        AppOpenAd loadedAd = (AppOpenAd) appOpenAd;
+    public void b(Object appOpenAd) {
+        a_2 loadedAd = (a_2) appOpenAd;
         activity.adLoaded = true;
         activity.appOpenAd = loadedAd;
         // Load time in milliseconds since the epoch.
@@ -30,6 +30,6 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdCallback {
      * A failure leaves adLoaded and appOpenAd as they were.
      */
     @Override
-    public void onAdFailed(com.google.android.gms.ads.e_2 loadAdError) {
+    public void a(com.google.android.gms.ads.e_2 loadAdError) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.live.mobile.location.ui.Activity.MainActivity;
 import com.app.live.mobile.location.ui.Activity.SplashActivity;
 
-import fullscreen.FullScreenCallback;
+import z3.h_2;
 
 /**
  * Leaves the splash screen for MainActivity, first showing the app-open ad if SplashAdLoadCallback
@@ -22,27 +22,27 @@ public class SplashNavigationRunnable implements Runnable {
     public void run() {
         if (activity.adLoaded) {
             // Only dismissal moves on to MainActivity; the failure and shown callbacks do nothing.
-            FullScreenCallback fullScreenContentCallback = new FullScreenCallback() {
+            h_2 fullScreenContentCallback = new h_2() {
                 @Override
-                public void onShowFailed(com.google.android.gms.ads.a_2 adError) {
+                public void b(com.google.android.gms.ads.a_2 adError) {
                     // NO-OP
                 }
 
                 @Override
-                public void onDismissed() {
+                public void a() {
                     activity.startActivity(new Intent(activity.context,
                             MainActivity.class));
                     activity.finish();
                 }
 
                 @Override
-                public void onShown() {
+                public void c() {
                     // NO-OP
                 }
             };
             // The callback is set before show() so that the dismissal is caught.
-            activity.appOpenAd.setFullScreenCallback(fullScreenContentCallback);
-            activity.appOpenAd.show(activity);
+            activity.appOpenAd.b(fullScreenContentCallback);
+            activity.appOpenAd.d(activity);
         } else {
             // With no ad loaded, the app navigates at once. finish() removes the splash screen
             // from the back stack.

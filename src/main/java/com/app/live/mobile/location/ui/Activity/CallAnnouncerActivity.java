@@ -31,7 +31,7 @@ import app.call2.DefaultDialerClickListener;
 import app.call2.DelayedStartTask;
 import app.call2.DialogDismissCheckListener;
 
-import adunit.InterstitialAd;
+import i4.a_2;
 
 /**
  * Settings screen for the call announcer. Every option is stored as a boolean in the
@@ -332,9 +332,9 @@ public class CallAnnouncerActivity extends BaseActivity implements View.OnClickL
                     startActivity(new Intent(context, SettingAnnouncerCallActivity.class));
 
                     // interstitial ad
-                    InterstitialAd interstitialAd = adManager.interstitialAd;
+                    a_2 interstitialAd = adManager.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.show(this);
+                        interstitialAd.d(this);
                     }
                 } else {
                     DialpadSettings.settingsClickCount += 1;

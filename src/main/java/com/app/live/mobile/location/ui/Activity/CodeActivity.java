@@ -92,7 +92,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
                     // With no loaded ad the counter is still reset, so that cycle passes without
                     // an ad.
                     if (adHelper.interstitialAd != null) {
-                        adHelper.interstitialAd.show(this);
+                        adHelper.interstitialAd.d(this);
 
                     }
 
@@ -107,7 +107,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
                     DialpadSettings.adClickCount = 0;
                     startActivity(new Intent(this, ISDActivity.class));
                     if (adHelper.interstitialAd != null) {
-                        adHelper.interstitialAd.show(this);
+                        adHelper.interstitialAd.d(this);
                     }
                 } else {
                     DialpadSettings.adClickCount = DialpadSettings.adClickCount+1;
@@ -167,7 +167,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
                         DialpadSettings.adClickCount = 0;
                         startActivity(new Intent(context, PincodeActivity.class));
                         if (adHelper.interstitialAd != null) {
-                            adHelper.interstitialAd.show(this);
+                            adHelper.interstitialAd.d(this);
 
                         }
 

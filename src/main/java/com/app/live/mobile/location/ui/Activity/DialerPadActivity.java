@@ -56,7 +56,7 @@ import permissions.PermissionRequester;
 
 import checks.PermissionCheck;
 
-import interstitial.FullScreenAd;
+import i4.a_2;
 
 import model.ContactInfo;
 
@@ -538,9 +538,9 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 if (DialpadSettings.clickCount == 2) {
                     DialpadSettings.clickCount = 0;
                     startActivity(new Intent(this.context, SettingDialpadActivity.class));
-                    FullScreenAd interstitialAd = this.adManager.fullScreenAd;
+                    a_2 interstitialAd = this.adManager.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.show(this);
+                        interstitialAd.d(this);
                         return;
                     }
                     return;

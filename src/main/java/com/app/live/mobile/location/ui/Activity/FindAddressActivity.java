@@ -29,7 +29,7 @@ import app.call2.IntentUtils;
 
 import base.BaseActivity;
 
-import interstitial.FullScreenAd;
+import i4.a_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -155,11 +155,11 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                             // area, e.g. "A\nB\n,\nState". This branch and the else branch must
                             // send the same extras; only the ad differs.
                             startActivity(IntentUtils.putTextExtra(longitudeInput, IntentUtils.putTextExtra(latitudeInput, intent, "Latitude"), "Longitude").putExtra("Address", strAddress.toString() + ",\n" + state).putExtra("Country", country));
-                            FullScreenAd interstitialAd = adManager.interstitialAd;
+                            a_2 interstitialAd = adManager.interstitialAd;
                             if (interstitialAd != null) {
                                 // The next screen is started first. The interstitial follows only
                                 // if one has been loaded.
-                                interstitialAd.show(this);
+                                interstitialAd.d(this);
                             }
                         } else {
                             DialpadSettings.adCounter = DialpadSettings.adCounter + 1;

@@ -28,7 +28,7 @@ import cache.CacheStrategy;
  * passed to Dexter receives the result.
  */
 public class LocationOptionActivity extends BaseActivity implements View.OnClickListener {
-    public AdManager adHelper;
+    public AdManager adManager;
     public Context context;
     public FrameLayout adContainer;
     public ImageView backView, findAddressView, liveLocatorView, compassMapView, startDestinationView;
@@ -39,10 +39,10 @@ public class LocationOptionActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_option);
-        adHelper = AdManager.getInstance();
+        adManager = AdManager.getInstance();
         adContainer = findViewById(R.id.frmlay);
         LinearLayout catagory_separator_line = findViewById(R.id.fm_bottom);
-        adHelper.loadSmallNativeAd(this, catagory_separator_line, adContainer);
+        adManager.loadSmallNativeAd(this, catagory_separator_line, adContainer);
         context = LocationOptionActivity.this;
         gifNumberView = findViewById(R.id.iv_gif_number);
         backView = findViewById(R.id.iv_Back);

@@ -327,7 +327,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                         intent.putExtra("Country", (String) null);
                         startActivity(intent);
                         if (adManager.interstitialAd != null) {
-                            adManager.interstitialAd.show(this);
+                            adManager.interstitialAd.d(this);
                         }
                     } else {
                         DialpadSettings.adCounter = DialpadSettings.adCounter + 1;
@@ -357,7 +357,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                         intent.putExtra("Country", countryCode.countryName);
                         startActivity(intent);
                         if (adManager.interstitialAd != null) {
-                            adManager.interstitialAd.show(this);
+                            adManager.interstitialAd.d(this);
                         }
                     } else {
                         DialpadSettings.adCounter = DialpadSettings.adCounter + 1;

@@ -32,7 +32,7 @@ import app.call2.OptionDialogDismissListener;
 import app.call2.OptionPermissionListener;
 import app.call2.SearchPermissionListener;
 
-import interstitial.InterstitialAd;
+import i4.a_2;
 
 /**
  * Home menu. Each icon opens a feature screen. The call-setting and dialer entries first walk the
@@ -142,9 +142,9 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
             startActivity(new Intent(context, TrueCallerInfoActivity.class));
             // The target screen is started even when no ad is loaded. The counter resets either
             // way, so a missed ad is not retried on the next tap.
-            InterstitialAd interstitialAd = adManager.interstitialAd;
+            a_2 interstitialAd = adManager.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.show(this);
+                interstitialAd.d(this);
             }
         } else {
             DialpadSettings.clickCount++;
@@ -175,9 +175,9 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
                     DialpadSettings.clickCount = 0;
                     Intent i = new Intent(context, DialerPadActivity.class);
                     startActivity(i);
-                    InterstitialAd interstitialAd = adManager.interstitialAd;
+                    a_2 interstitialAd = adManager.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.show(this);
+                        interstitialAd.d(this);
                     }
                 } else {
                     DialpadSettings.clickCount++;
@@ -220,9 +220,9 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
                 if (DialpadSettings.clickCount == 2) {
                     DialpadSettings.clickCount = 0;
                     startActivity(new Intent(context, LocationOptionActivity.class));
-                    InterstitialAd interstitialAd = adManager.interstitialAd;
+                    a_2 interstitialAd = adManager.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.show(this);
+                        interstitialAd.d(this);
                     }
                 } else {
                     DialpadSettings.clickCount++;
@@ -235,9 +235,9 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
                 if (DialpadSettings.clickCount == 2) {
                     DialpadSettings.clickCount = 0;
                     startActivity(new Intent(context, CodeActivity.class));
-                    InterstitialAd interstitialAd = adManager.interstitialAd;
+                    a_2 interstitialAd = adManager.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.show(this);
+                        interstitialAd.d(this);
                     }
                 } else {
                     DialpadSettings.clickCount++;
@@ -249,9 +249,9 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
                 if (DialpadSettings.clickCount == 2) {
                     DialpadSettings.clickCount = 0;
                     startActivity(new Intent(context, CallOptionActivity.class));
-                    InterstitialAd interstitialAd = adManager.interstitialAd;
+                    a_2 interstitialAd = adManager.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.show(this);
+                        interstitialAd.d(this);
                     }
                 } else {
                     DialpadSettings.clickCount++;

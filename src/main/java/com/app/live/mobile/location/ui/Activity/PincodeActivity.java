@@ -35,7 +35,7 @@ import ads.DialpadSettings;
 import app.contacts.ImageLoader;
 import app.garvivex.PincodeDatabase;
 
-import interstitial.InterstitialAd;
+import i4.a_2;
 
 import model.PinCode;
 
@@ -120,9 +120,9 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
                     if (DialpadSettings.clickCount == 2) {
                         DialpadSettings.clickCount = 0;
                         startActivity(new Intent(context, SearchPincodeCityActivity.class).putExtra("City", Autotv_pin_city.getText().toString()).putExtra("PincodeType", "City"));
-                        InterstitialAd interstitialAd = adManager.interstitialAd;
+                        a_2 interstitialAd = adManager.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.show(this);
+                            interstitialAd.d(this);
                         }
                     } else {
                         DialpadSettings.clickCount++;
@@ -143,9 +143,9 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
                         // The pin code also travels in the "City" extra. Only "PincodeType"
                         // ("City" or "Pincode") tells the target which kind it received.
                         startActivity(new Intent(context, SearchPincodeCityActivity.class).putExtra("City", Autotv_pin_code.getText().toString()).putExtra("PincodeType", "Pincode"));
-                        InterstitialAd interstitialAd = adManager.interstitialAd;
+                        a_2 interstitialAd = adManager.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.show(this);
+                            interstitialAd.d(this);
                         }
                     } else {
                         DialpadSettings.clickCount++;

@@ -22,8 +22,8 @@ public class PincodeLoadRunnable implements Runnable {
     public void run() {
         host.activity.progressDialog.dismiss();
 
-        host.activity.adManager.loadNativeAd(host.activity, host.activity.adPlaceholder, host.activity.bottomAdLayout,
-                host.activity.nativeAdCard);
+        host.activity.adManager.loadNativeAd(host.activity, host.activity.fl_adplaceholder, host.activity.rl_ads_bottom,
+                host.activity.large_cv_native_ad);
 
         // Distinct pin codes for the pin code suggestions
         ArrayList<String> pins = new ArrayList<>();

@@ -58,7 +58,7 @@ import contacts.ContactsHelper;
 
 import base.BaseActivity;
 
-import interstitial.InterstitialAd;
+import i4.a_2;
 
 import util.StringUtil;
 
@@ -315,12 +315,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                 Intent intent1 = new Intent(context, NumberLocationActivity.class);
                                                 startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent1, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                InterstitialAd iad4 = adManager.interstitialAd;
+                                                a_2 iad4 = adManager.interstitialAd;
                                                 if (iad4 != null) {
                                                     // The interstitial is shown after startActivity, so
                                                     // it appears over the location screen. Nothing is
                                                     // shown when no ad object is held.
-                                                    iad4.show(this);
+                                                    iad4.d(this);
                                                 }
                                             } else {
                                                 int i1 = DialpadSettings.adCounter + 1;
@@ -387,9 +387,9 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                             Intent intent3 = new Intent(context, NumberLocationActivity.class);
                                                             startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent3, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                            InterstitialAd iad = adManager.interstitialAd;
+                                                            a_2 iad = adManager.interstitialAd;
                                                             if (iad != null) {
-                                                                iad.show(this);
+                                                                iad.d(this);
                                                             }
                                                         } else {
                                                             int i3 = DialpadSettings.adCounter + 1;
@@ -409,9 +409,9 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                             Intent intent5 = new Intent(context, NumberLocationActivity.class);
                                                             startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent5, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                            InterstitialAd iad2 = adManager.interstitialAd;
+                                                            a_2 iad2 = adManager.interstitialAd;
                                                             if (iad2 != null) {
-                                                                iad2.show(this);
+                                                                iad2.d(this);
                                                             }
                                                         } else {
                                                             int i4 = DialpadSettings.adCounter + 1;
@@ -431,9 +431,9 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                         Intent intent7 = new Intent(context, NumberLocationActivity.class);
                                                         startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent7, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                        InterstitialAd iad3 = adManager.interstitialAd;
+                                                        a_2 iad3 = adManager.interstitialAd;
                                                         if (iad3 != null) {
-                                                            iad3.show(this);
+                                                            iad3.d(this);
                                                         }
                                                     } else {
                                                         int i5 = DialpadSettings.adCounter + 1;
@@ -605,9 +605,9 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                             Intent intent3 = new Intent(context, NumberLocationActivity.class);
                             startActivity(intent3.putExtra("items", enteredNumber).putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                            InterstitialAd iad = adManager.interstitialAd;
+                            a_2 iad = adManager.interstitialAd;
                             if (iad != null) {
-                                iad.show(this);
+                                iad.d(this);
                             }
                         } else {
                             int i = DialpadSettings.adCounter + 1;
@@ -642,9 +642,9 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                             Intent intent6 = new Intent(context, NumberLocationActivity.class);
                             startActivity(intent6.putExtra("items", enteredNumber).putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                            InterstitialAd iad2 = adManager.interstitialAd;
+                            a_2 iad2 = adManager.interstitialAd;
                             if (iad2 != null) {
-                                iad2.show(this);
+                                iad2.d(this);
                             }
                         } else {
                             int i2 = DialpadSettings.adCounter + 1;
