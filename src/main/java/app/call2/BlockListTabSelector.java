@@ -2,12 +2,12 @@ package app.call2;
 
 import com.app.live.mobile.location.ui.Activity.BlockListActivity;
 
-import function.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Moves the block list pager to the index it receives.
  */
-public class BlockListTabSelector implements ValueFunction {
+public class BlockListTabSelector implements Function1 {
     public final BlockListActivity activity;
 
     public BlockListTabSelector(BlockListActivity activity) {

@@ -2,17 +2,17 @@ package app.call2;
 
 import com.app.live.mobile.location.ui.Activity.CallerMainScreenActivity;
 
-import callback.Callback;
+import callbacks.EventCallback;
 
 /**
  * Callback that does nothing. The activity argument is not kept.
  */
-public class CallerMainScreenCallback implements Callback {
+public class CallerMainScreenCallback implements EventCallback {
     public CallerMainScreenCallback(CallerMainScreenActivity callerMainScreenActivity) {
     }
 
-    @Override // callback.Callback
-    public void onCallback() {
+    @Override // callbacks.EventCallback
+    public void onEvent() {
         // Nothing to do here.
     }
 }

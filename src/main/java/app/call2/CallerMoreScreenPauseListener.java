@@ -2,7 +2,7 @@ package app.call2;
 
 import com.app.live.mobile.location.ui.Activity.CallerMoreScreenActivity;
 
-import download.PauseListener;
+import callbacks.PauseListener;
 
 /**
  * Pause listener that does nothing, and the activity argument is not kept.

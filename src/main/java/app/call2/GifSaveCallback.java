@@ -8,12 +8,12 @@ import ads.DialpadSettings;
 import com.app.live.mobile.location.R;
 import com.app.live.mobile.location.ui.Activity.CallerMainScreenActivity;
 import com.app.live.mobile.location.ui.Activity.SetButtonStyleActivity;
-import n3.a_2;
-import n3.b_2;
+import download.DownloadError;
+import download.DownloadListener;
 
 import java.io.File;
 
-public class GifSaveCallback implements b_2 {
+public class GifSaveCallback implements DownloadListener {
     public final CallerMainScreenActivity activity;
     public final ImageView buttonView;
     public final File gifFile;
@@ -27,7 +27,7 @@ public class GifSaveCallback implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onSubmitDone() {
         // Runs on success. The progress dialog is closed and the button hidden before leaving.
         activity.progressDialog.dismiss();
         buttonView.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class GifSaveCallback implements b_2 {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onFailed(DownloadError error) {
 
     }
 }

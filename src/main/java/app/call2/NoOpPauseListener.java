@@ -1,12 +1,12 @@
 package app.call2;
 
 import com.app.live.mobile.location.ui.Activity.CallerMainScreenActivity;
-import n3.c_2;
+import callbacks.PauseListener;
 
 /**
  * Pausing needs no action, and the activity argument is not kept.
  */
-public class NoOpPauseListener implements c_2 {
+public class NoOpPauseListener implements PauseListener {
     public NoOpPauseListener(CallerMainScreenActivity activity) {
     }
 

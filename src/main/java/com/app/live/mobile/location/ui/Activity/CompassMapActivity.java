@@ -35,17 +35,15 @@ import base.BaseActivity;
 import com.app.live.mobile.location.R;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.h_2;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.karumi.dexter.Dexter;
 
-import compat.SelfPermissions;
+import androidx.core.content.ContextCompat;
 
-import connection.ConnectionFailure;
-
-import fusedlocation.FusedLocationAccess;
-import fusedlocation.LocationUpdatesCall;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,14 +52,11 @@ import app.call2.CompassExitClickListener;
 import app.call2.CompassPermissionListener;
 import app.call2.LocationSettingsClickListener;
 
-import locationapi.LocationApis;
-import locationapi.LocationUpdateListener;
-
 /**
  * Shows a camera preview with a compass rotated by the orientation sensor, plus the coordinates
  * from location updates. The progress dialog stays up until the first geocoded fix arrives.
  */
-public class CompassMapActivity extends BaseActivity implements View.OnClickListener, SensorEventListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationUpdateListener, SurfaceHolder.Callback {
+public class CompassMapActivity extends BaseActivity implements View.OnClickListener, SensorEventListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, SurfaceHolder.Callback {
 
     public Context context;
     public ImageView backView, compassImageView, cameraView, flashView;
@@ -139,12 +134,10 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         GoogleApiClient.Builder apiBuilder = new GoogleApiClient.Builder(this);
-        h_2.i(this, "Listener must not be null");
-        apiBuilder.l.add(this);
-        h_2.i(this, "Listener must not be null");
-        apiBuilder.m.add(this);
-        apiBuilder.addApi(LocationApis.API);
-        apiClient = apiBuilder.b();
+        apiBuilder.addConnectionCallbacks(this);
+        apiBuilder.addOnConnectionFailedListener(this);
+        apiBuilder.addApi(LocationServices.API);
+        apiClient = apiBuilder.build();
         LocationManager systemLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Registering the callback makes surfaceCreated open the camera as soon as the surface
         // exists, not only after the camera button is pressed.
@@ -206,15 +199,13 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         if (!isLocationEnabled()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.d = "Enable Location";
-            builder.a.f = "Your Locations Settings is set to 'Off'.\nPlease Enable Location to use this app";
+            builder.setTitle("Enable Location");
+            builder.setMessage("Your Locations Settings is set to 'Off'.\nPlease Enable Location to use this app");
             LocationSettingsClickListener settingsListener = new LocationSettingsClickListener(this);
-            builder.a.g = "Location Settings";
-            builder.a.h = settingsListener;
+            builder.setPositiveButton("Location Settings", settingsListener);
             CompassExitClickListener cancelListener = new CompassExitClickListener(this);
-            builder.a.i = "Cancel";
-            builder.a.j = cancelListener;
-            builder.b();
+            builder.setNegativeButton("Cancel", cancelListener);
+            builder.show();
         }
         isLocationEnabled();
         // The listener is registered here and unregistered in onPause, so the sensor only runs
@@ -275,7 +266,7 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
         try {
             // Only one result is requested. On an IOException, addresses keeps its value from an
             // earlier fix, so the text views can still be updated from that older list.
-            addresses = geocoder.getFromLocation(latLng.i, latLng.j, 1);
+            addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -290,8 +281,8 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
             addresses.get(0).getPostalCode();
             addresses.get(0).getFeatureName();
             addresses.get(0).getAdminArea();
-            compassLatitudeView.setText("" + latLng.i);
-            compassLongitudeView.setText("" + latLng.j);
+            compassLatitudeView.setText("" + latLng.latitude);
+            compassLongitudeView.setText("" + latLng.longitude);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -345,37 +336,33 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
     }
 
     public void requestLocationUpdates() {
-        LocationRequest locationRequest = new LocationRequest();
-        locationRequest.q = true;
-        locationRequest.m(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.d(updateInterval);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(updateInterval);
         // apply the fastest update interval
         long fastest = fastestInterval;
-        LocationRequest.n(fastest);
-        locationRequest.l = true;
-        locationRequest.k = fastest;
+        locationRequest.setFastestInterval(fastest);
         this.locationRequest = locationRequest;
         // Holding either fine or coarse permission is enough. With neither, no updates are
         // requested.
-        if (SelfPermissions.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                SelfPermissions.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // updates are delivered on the calling thread's looper
-        h_2.i(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-        apiClient.c(new LocationUpdatesCall(apiClient, this.locationRequest, this));
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, this.locationRequest, this);
     }
 
     @Override
     public void onConnected(Bundle bundle) {
         // onBackPressed does not stop this method. Without permission, requestLocationUpdates
         // returns early through its own identical check.
-        if (SelfPermissions.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                SelfPermissions.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             onBackPressed();
         }
         requestLocationUpdates();
-        Location location = ((FusedLocationAccess) LocationApis.FUSED_API).findLastLocation(apiClient);
+        Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (location != null) {
             requestLocationUpdates();
         } else {
@@ -387,12 +374,12 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onConnectionSuspended(int i) {
         Log.i("ContentValues", "Connection Suspended");
-        apiClient.a();
+        apiClient.connect();
     }
 
     @Override
-    public void onConnectionFailed(ConnectionFailure connectionResult) {
-        Log.i("ContentValues", "Connection failed. Error: " + connectionResult.errorCode);
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Log.i("ContentValues", "Connection failed. Error: " + connectionResult.getErrorCode());
     }
 
     @Override
@@ -400,15 +387,15 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
         super.onStart();
         // apiClient is built in onCreate, which always runs before onStart.
         if (apiClient != null) {
-            apiClient.a();
+            apiClient.connect();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (apiClient.j()) {
-            apiClient.b();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 }

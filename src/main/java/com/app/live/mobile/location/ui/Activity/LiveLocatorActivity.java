@@ -21,10 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.app.live.mobile.location.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
 import ads.AdManager;
@@ -34,17 +39,7 @@ import app.call2.LiveLocatorDialogCloseListener;
 import app.call2.LocationSettingsClickListener2;
 import app.contacts.ImageLoader;
 
-import compat.PermissionUtils;
-
 import base.BaseActivity;
-
-import connection.ConnectionError;
-
-import fused.LocationApiImpl;
-import fused.LocationUpdatesCall;
-
-import locationapi.LocationApis;
-import locationapi.LocationUpdateListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,9 +49,9 @@ import java.util.Locale;
  * Shows the device's current position and its geocoded address, refreshed from location updates. A
  * blocking progress dialog stays up until the first address arrives.
  */
-public class LiveLocatorActivity extends BaseActivity implements com.google.android.gms.common.api.c_2.b_2,
-        com.google.android.gms.common.api.c_2.c_3, LocationUpdateListener, View.OnClickListener {
-    public com.google.android.gms.common.api.c_2 googleApiClient;
+public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, LocationListener, View.OnClickListener {
+    public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
     public Context context;
     public Location lastLocation;
@@ -133,25 +128,22 @@ public class LiveLocatorActivity extends BaseActivity implements com.google.andr
         progressDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
 
-        com.google.android.gms.common.api.c_2.a_2 builder = new
-                com.google.android.gms.common.api.c_2.a_2(this);
-        builder.l.add(this);
-        builder.m.add(this);
-        builder.a((com.google.android.gms.common.api.a_2) LocationApis.api);
-        googleApiClient = builder.b();
+        GoogleApiClient.Builder builder = new
+                GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        googleApiClient = builder.build();
         // When neither GPS nor network location is on, a dialog offers the location settings or
         // cancel. The API client is built either way.
         if (!isLocationEnabled()) {
-            androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(this);
-            AlertController.b_2 params = dialog.a;
-            params.d = "Enable Location";
-            params.f = "Your Locations Settings is set to 'Off'.\nPlease Enable Location to " +
-                    "use this app";
-            params.g = "Location Settings";
-            params.h = new LocationSettingsClickListener2(this);
-            params.i = "Cancel";
-            params.j = new LiveLocatorDialogCloseListener(this);
-            dialog.b();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setTitle("Enable Location");
+            dialog.setMessage("Your Locations Settings is set to 'Off'.\nPlease Enable Location to " +
+                    "use this app");
+            dialog.setPositiveButton("Location Settings", new LocationSettingsClickListener2(this));
+            dialog.setNegativeButton("Cancel", new LiveLocatorDialogCloseListener(this));
+            dialog.show();
         }
 
         isLocationEnabled();
@@ -181,25 +173,25 @@ public class LiveLocatorActivity extends BaseActivity implements com.google.andr
     public void onStart() {
         super.onStart();
         if (googleApiClient != null) {
-            googleApiClient.a();
+            googleApiClient.connect();
         }
     }
 
 
     // Called once the Google API client is connected
     @Override
-    public void m0(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // A result of 0 means granted. Updates are requested only when fine or coarse location is
         // granted. Otherwise it returns silently and the progress dialog stays up.
-        if (PermissionUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && PermissionUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
         requestLocationUpdates();
 
         // A last fix can be null, for example before any fix is available. The screen then still
         // waits for the first update.
-        lastLocation = ((LocationApiImpl) LocationApis.locationApi).getLastLocation(googleApiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         if (lastLocation == null) {
             requestLocationUpdates();
         }
@@ -213,23 +205,23 @@ public class LiveLocatorActivity extends BaseActivity implements com.google.andr
 
     // Called when the Google API client connection is suspended
     @Override
-    public void Q(int i) {
+    public void onConnectionSuspended(int i) {
         Log.i("ContentValues", "Connection Suspended");
-        googleApiClient.a();
+        googleApiClient.connect();
     }
 
     // Called when the Google API client fails to connect
     @Override
-    public void U(ConnectionError connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.i("ContentValues",
-                "Connection failed. Error: " + connectionResult.errorCode);
+                "Connection failed. Error: " + connectionResult.getErrorCode());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (googleApiClient.j()) {
-            googleApiClient.b();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -318,24 +310,19 @@ public class LiveLocatorActivity extends BaseActivity implements com.google.andr
      * update listener.
      */
     public void requestLocationUpdates() {
-        LocationRequest request = new LocationRequest();
-        request.q = true;
+        LocationRequest request = LocationRequest.create();
 
-        request.m(100);
-        request.d(updateInterval);
-        LocationRequest.n(fastestInterval);
-        request.l = true;
-        request.k = fastestInterval;
+        request.setPriority(100);
+        request.setInterval(updateInterval);
+        request.setFastestInterval(fastestInterval);
         this.locationRequest = request;
         // Same permission rule as the connect callback: either grant allows updates.
-        if (PermissionUtils.checkPermission(this,
-                "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionUtils.checkPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
+                "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // Looper.myLooper is null on a thread without a Looper, so this must run on one, such
             // as the main thread.
-            com.google.android.gms.common.internal.h_2.i(Looper.myLooper(),
-                    "Calling thread must be a prepared Looper thread.");
-            googleApiClient.c(new LocationUpdatesCall(googleApiClient, locationRequest, this));
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
     }
 }
