@@ -25,7 +25,7 @@ public class CompassMapPermissionListener implements MultiplePermissionsListener
             List<PermissionRequest> permissions,
             PermissionToken token
     ) {
-        DialpadSettings.showRationale(activity,token);
+        DialpadSettings.showPermissionRationale(activity,token);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CompassMapPermissionListener implements MultiplePermissionsListener
             }
         }
         if (report.isAnyPermissionPermanentlyDenied()) {
-            DialpadSettings.openSettings(activity);
+            DialpadSettings.showSettingsDialog(activity);
         }
     }
 }

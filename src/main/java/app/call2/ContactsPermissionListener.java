@@ -62,7 +62,7 @@ public class ContactsPermissionListener implements MultiplePermissionsListener {
         // This is checked separately, so permanent denial is handled whatever the grant branch
         // did.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            DialpadSettings.handlePermanentDenial(activity);
+            DialpadSettings.showSettingsDialog(activity);
         }
     }
 

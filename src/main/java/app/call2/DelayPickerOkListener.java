@@ -21,7 +21,7 @@ public class DelayPickerOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialpadSettings.onUserAction(activity);
+        DialpadSettings.hideKeyboard(activity);
 
         // Saves delays[0] as string_delay. apply queues an asynchronous write and commit writes
         // synchronously.

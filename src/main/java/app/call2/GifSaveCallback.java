@@ -45,10 +45,10 @@ public class GifSaveCallback implements b_2 {
         // Empty accept or decline values fall back to the default drawable URIs, so both keys
         // always get a value.
         if (activity.stateLabel.equalsIgnoreCase("")) {
-            activity.stateLabel = DialpadSettings.drawableUri(R.drawable.accept_0);
+            activity.stateLabel = DialpadSettings.getResourceUri(R.drawable.accept_0);
         }
         if (activity.statusText.equalsIgnoreCase("")) {
-            activity.statusText = DialpadSettings.drawableUri(R.drawable.decline_0);
+            activity.statusText = DialpadSettings.getResourceUri(R.drawable.decline_0);
         }
         activity.prefsEditor.putString("AcceptBtn_prefrence", activity.stateLabel);
         activity.prefsEditor.putString("DeclineBtn_prefrence", activity.statusText);

@@ -29,7 +29,7 @@ public class LiveLocatorPermissionListener implements MultiplePermissionsListene
             PermissionToken token
     ) {
         // The token is passed on so the pending request can later be continued or cancelled.
-        DialpadSettings.showRationale(activity,token);
+        DialpadSettings.showPermissionRationale(activity,token);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LiveLocatorPermissionListener implements MultiplePermissionsListene
         // Kept outside the grant branch; a fully granted report has no permanently denied
         // permission.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            DialpadSettings.openSettings(activity);
+            DialpadSettings.showSettingsDialog(activity);
         }
     }
 }

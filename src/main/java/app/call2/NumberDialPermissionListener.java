@@ -55,7 +55,7 @@ public class NumberDialPermissionListener implements com.karumi.dexter.listener.
         }
         // This is checked on its own, not as an else of the grant branch.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            DialpadSettings.handlePermanentDenial(activity);
+            DialpadSettings.showSettingsDialog(activity);
         }
     }
 }

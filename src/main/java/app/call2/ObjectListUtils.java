@@ -2,7 +2,7 @@ package app.call2;
 
 import java.util.ArrayList;
 
-import style.ButtonStyle;
+import model.ButtonStyle;
 
 public final class ObjectListUtils {
 

@@ -29,7 +29,7 @@ public class OptionPermissionListener implements MultiplePermissionsListener {
         // This is not an else branch, so a mixed report runs only this handler and a fully granted
         // one runs only the one above.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            DialpadSettings.onPermanentlyDenied(activity);
+            DialpadSettings.showSettingsDialog(activity);
         }
     }
 
@@ -37,6 +37,6 @@ public class OptionPermissionListener implements MultiplePermissionsListener {
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         // The token is passed on so the rationale handler can continue or cancel the pending
         // request.
-        DialpadSettings.onRationaleNeeded(activity, permissionToken);
+        DialpadSettings.showPermissionRationale(activity, permissionToken);
     }
 }

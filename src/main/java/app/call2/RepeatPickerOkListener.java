@@ -21,7 +21,7 @@ public class RepeatPickerOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialpadSettings.onUserAction(activity);
+        DialpadSettings.hideKeyboard(activity);
 
         // Saves delays[0] as string_repeat; apply writes asynchronously, then commit writes
         // synchronously.

@@ -39,6 +39,6 @@ public class SearchFilterClickListener implements View.OnClickListener {
         }
 
         // Runs whether or not filtering happened.
-        DialpadSettings.onUserAction(activity);
+        DialpadSettings.hideKeyboard(activity);
     }
 }

@@ -53,7 +53,7 @@ public class SearchPermissionListener implements com.karumi.dexter.listener.mult
         }
         // Permanent denial is handled independently of whether the search screen was opened.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            DialpadSettings.handlePermanentDenial(activity);
+            DialpadSettings.showSettingsDialog(activity);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.app.live.mobile.location.ui.Activity.CallActivity;
 
 import java.util.HashMap;
 
-import model.CountryCode;
+import model.ContactInfo;
 
 /**
  * Speaks beforeText, the caller's name and afterText with the saved rate and pitch, then installs
@@ -26,9 +26,9 @@ public class SpeechRunnable implements Runnable {
         // Any exception from lookup or speech is printed, and the progress listener is still set
         // afterwards.
         try {
-            CountryCode country = activity.findContact(activity.appContext, activity.phoneNumber);
-            // The spoken name is taken from countryName of the lookup result.
-            String contactName = country.countryName;
+            ContactInfo country = activity.findContact(activity.appContext, activity.phoneNumber);
+            // The spoken name is taken from the name of the lookup result.
+            String contactName = country.name;
 
             HashMap<String, String> myHashAlarm = new HashMap<>();
             // An utterance id is needed for the progress listener's callbacks to fire with this

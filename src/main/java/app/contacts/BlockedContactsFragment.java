@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.dialer.BlockedContactsAdapter;
 import app.garvivex.ContactHistoryDatabase;
-import app.model.ContactInfo;
+import model.ContactInfo;
 
 /**
  * Lists blocked contacts and rebuilds the list whenever a "custom_block_event" broadcast arrives.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.dialer.BlockContactAdapter;
 import app.garvivex.ContactHistoryDatabase;
-import app.model.ContactInfo;
+import model.ContactInfo;
 import contacts.ContactsHelper;
 
 /**
@@ -85,7 +85,7 @@ public class ContactsFragment extends o_2 implements BlockContactAdapter.BlockCo
             //Remove all person who are already blocked
             for (int i = 0; i < contacts.size(); i++) {
                 for (int k = 0; k < dbHelper.getContactBlocks().size(); k++) {
-                    if (contacts.get(i).phoneNumber.equalsIgnoreCase(((ContactInfo) dbHelper.getContactBlocks().get(k)).phoneNumber)) {
+                    if (contacts.get(i).number.equalsIgnoreCase(((ContactInfo) dbHelper.getContactBlocks().get(k)).number)) {
                         contacts.remove(i);
                         i--;
                         break;

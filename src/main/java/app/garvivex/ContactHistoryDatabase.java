@@ -38,7 +38,7 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
                     ContactInfo localContactInfo = new ContactInfo();
                     // The INTEGER id is read back as its text form, for example 7 becomes "7".
                     localContactInfo.id = localCursor.getString(localCursor.getColumnIndex("contactblock_id"));
-                    localContactInfo.image = localCursor.getString(localCursor.getColumnIndex("contactblock_image"));
+                    localContactInfo.photoUri = localCursor.getString(localCursor.getColumnIndex("contactblock_image"));
                     localContactInfo.name = localCursor.getString(localCursor.getColumnIndex("contactblock_name"));
                     localContactInfo.number = localCursor.getString(localCursor.getColumnIndex("contactblock_number"));
                     localArrayList.add(localContactInfo);
@@ -62,7 +62,7 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
             {
                 ContactInfo localContactInfo = new ContactInfo();
                 localContactInfo.id = localCursor.getString(localCursor.getColumnIndex("contacthistory_id"));
-                localContactInfo.image = localCursor.getString(localCursor.getColumnIndex("contacthistory_photo"));
+                localContactInfo.photoUri = localCursor.getString(localCursor.getColumnIndex("contacthistory_photo"));
                 localContactInfo.name = localCursor.getString(localCursor.getColumnIndex("contacthistory_name"));
                 localContactInfo.number = localCursor.getString(localCursor.getColumnIndex("contacthistory_number"));
                 // the sim card column is read but not stored

@@ -19,6 +19,6 @@ public class ItemComparator implements Comparator
     {
         CityStdCode contactInfo1 = (CityStdCode) object1;
         CityStdCode contactInfo2 = (CityStdCode) object2;
-        return contactInfo1.name.compareTo(contactInfo2.name);
+        return contactInfo1.cityName.compareTo(contactInfo2.cityName);
     }
 }

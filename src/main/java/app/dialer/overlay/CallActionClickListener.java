@@ -27,9 +27,9 @@ public class CallActionClickListener implements View.OnClickListener{
 
         // toggles the blocked state of the incoming number
         if(callController.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber)==0) {
-            // Blocking stores the type and name from dialRequest together with the incoming
+            // Blocking stores the photo URI and name from dialRequest together with the incoming
             // number.
-            callController.insertContactBlock(dialRequest.type, dialRequest.name, CallerInfoDisconnectReceiver.incomingNumber);
+            callController.insertContactBlock(dialRequest.photoUri, dialRequest.name, CallerInfoDisconnectReceiver.incomingNumber);
         }else{
             // The block id is looked up again here to find the row to delete.
             callController.deleteContactBlock(callController.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber));

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 /**
  * Started service that shows a full-width overlay card with the caller's name, operator and
- * country for DialpadSettings.pendingNumber. The card is built only on the first start and removed
+ * country for DialpadSettings.currentCaller. The card is built only on the first start and removed
  * in onDestroy.
  */
 public class ForeGroundServiceCallInfo extends Service {
@@ -175,7 +175,7 @@ public class ForeGroundServiceCallInfo extends Service {
 
             windowManager.addView(rootLayout, params);
 
-            if (DialpadSettings.pendingNumber != null) {
+            if (DialpadSettings.currentCaller != null) {
                 dbHelper=new PhoneLocatorDatabase(ForeGroundServiceCallInfo.this.context);
                 dbHelper.openPhoneLocatorDatabase();
                 dbHelper.getReadableDatabase();
@@ -203,25 +203,25 @@ public class ForeGroundServiceCallInfo extends Service {
                 // and whichever comes first in the list is used.
                 for(int i=0;i<listcountryCode.size();i++)
                 {
-                    String contryCode = "+"+ listcountryCode.get(i).code + "";
-                    if (DialpadSettings.pendingNumber.contains(contryCode)) {
+                    String contryCode = "+"+ listcountryCode.get(i).isdCode + "";
+                    if (DialpadSettings.currentCaller.contains(contryCode)) {
                         // Strip the matched country code before looking up the operator prefix
-                        DialpadSettings.pendingNumber = DialpadSettings.pendingNumber.replace(contryCode, "");
-                        CountryCode country = new CountryCode(listcountryCode.get(i).name, listcountryCode.get(i).code);
+                        DialpadSettings.currentCaller = DialpadSettings.currentCaller.replace(contryCode, "");
+                        CountryCode country = new CountryCode(listcountryCode.get(i).countryName, listcountryCode.get(i).isdCode);
                         ContactsHelper.saveCountry(context, country);
                         // The country is saved and then read back, so the displayed name is the
                         // stored one.
                         country = ContactsHelper.loadCountry(context);
-                        if (!country.name.equals(("India"))) {
+                        if (!country.countryName.equals(("India"))) {
                             // Outside India the operator key is the first 3 characters parsed as
                             // an int. At least 3 must remain after stripping, and leading zeros
                             // are dropped: "012..." looks up 12.
-                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(Integer.parseInt(DialpadSettings.pendingNumber.substring(0, 3)));
+                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(Integer.parseInt(DialpadSettings.currentCaller.substring(0, 3)));
                             if (listOpretor.size() > 0) {
                                 NetworkInfo2 opratorObj = listOpretor.get(0);
                                 nameText.setText("User Name: Unkown");
                                 TextAppender.appendText(new StringBuilder().append("Operator Name: "), opratorObj.operatorName, networkText);
-                                TextAppender.appendText(new StringBuilder().append("Location: "), country.name, countryText);
+                                TextAppender.appendText(new StringBuilder().append("Location: "), country.countryName, countryText);
                             } else {
                                 nameText.setText("User Name: Unkown");
                                 networkText.setText("Operator Name: Unkown");
@@ -230,7 +230,7 @@ public class ForeGroundServiceCallInfo extends Service {
                         } else {
                             // For India the key is the first 4 digits; for example, "9876543210"
                             // looks up 9876.
-                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(Integer.parseInt(DialpadSettings.pendingNumber.substring(0, 4)));
+                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(Integer.parseInt(DialpadSettings.currentCaller.substring(0, 4)));
                             NetworkInfo2 opratorObj = listOpretor.get(0);
                             String userName=null;
 
@@ -238,7 +238,7 @@ public class ForeGroundServiceCallInfo extends Service {
                             // unknown text.
                             if (android.os.Build.VERSION.SDK_INT >= 21) {
                                 Context mcontext = context;
-                                String number = DialpadSettings.pendingNumber;
+                                String number = DialpadSettings.currentCaller;
                                 try {
                                     Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
                                     Cursor mcursor = mcontext.getContentResolver().query(lookupUri, new String[]{PhoneLookup.DISPLAY_NAME}, null, null, null);
@@ -276,7 +276,7 @@ public class ForeGroundServiceCallInfo extends Service {
                             }
                             if(userName!=null){nameText.setText("User Name: " + userName);}else{nameText.setText("User Name: Unkown");}
                             TextAppender.appendText(new StringBuilder().append("Operator Name: "), opratorObj.operatorName, networkText);
-                            TextAppender.appendText(new StringBuilder().append("Location: "), country.name, countryText);
+                            TextAppender.appendText(new StringBuilder().append("Location: "), country.countryName, countryText);
                         }
                         break;
                     } else {

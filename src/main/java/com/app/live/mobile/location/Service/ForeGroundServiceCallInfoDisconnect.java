@@ -189,7 +189,7 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
 
                 windowManager.addView(rootLayout, params);
 
-                if (DialpadSettings.pendingNumber != null) {
+                if (DialpadSettings.currentCaller != null) {
 
                     // The default is "Top", and unmatched values keep the layout file's gravity.
                     // This arranges the children inside rootLayout, not the window's position.

@@ -65,10 +65,10 @@ public class CallerScreenReceiver extends BroadcastReceiver {
      */
     public static void showCallerScreen(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("prefrence_callerscreen", Context.MODE_PRIVATE);
-        DialpadSettings.isStartCallerScreen = preferences.getBoolean("is_start_callerscreen", false);
+        DialpadSettings.callerScreenEnabled = preferences.getBoolean("is_start_callerscreen", false);
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        DialpadSettings.callNumber = incomingNumber;
+        DialpadSettings.currentCaller = incomingNumber;
         ContactInfo info = new ContactInfo(incomingNumber);
 
         SharedPreferences Callerpreferences = context.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE);
@@ -87,7 +87,7 @@ public class CallerScreenReceiver extends BroadcastReceiver {
         DialpadSettings.acceptUri = Uri.parse(Accept);
         DialpadSettings.declineUri = Uri.parse(Decline);
 
-        if (DialpadSettings.isStartCallerScreen == true) {
+        if (DialpadSettings.callerScreenEnabled == true) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Lazily created singleton, shared with onReceive, which creates it the same way.
                 if (RingingScreen.instance == null) {
@@ -269,7 +269,7 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                 // call.
                 if (dbHelper.findContactBlockIdByNumber(incomingNumber) == 0) {
 
-                    DialpadSettings.callNumber = incomingNumber;
+                    DialpadSettings.currentCaller = incomingNumber;
 
                     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 

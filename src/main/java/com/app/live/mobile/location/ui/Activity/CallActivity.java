@@ -48,9 +48,9 @@ import app.call2.SpeechRunnable;
 import app.call2.VolumeRunnable;
 import app.garvivex.ContactHistoryDatabase;
 import app.garvivex.PhoneLocatorDatabase;
-import app.model.ContactInfo;
-import app.model.CountryCode;
-import app.model.NetworkInfo;
+import model.ContactInfo;
+import model.CountryCode;
+import model.NetworkInfo2;
 import ads.DialpadSettings;
 
 /**
@@ -198,20 +198,20 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                 String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 contactInfo = new ContactInfo();
                 contactInfo.photoUri = uri;
-                contactInfo.displayName = name;
-                contactInfo.phoneNumber = phonenumber;
+                contactInfo.name = name;
+                contactInfo.number = phonenumber;
                 Log.d("TAG", "getContactNameCursor: " + name);
             } else {
                 contactInfo = new ContactInfo();
-                contactInfo.phoneNumber = phone;
-                contactInfo.displayName = "Unknown";
+                contactInfo.number = phone;
+                contactInfo.name = "Unknown";
                 contactInfo.photoUri = null;
             }
         } catch (Exception e) {
             Log.d("TAG", "getContactName: Unknowns");
             contactInfo = new ContactInfo();
-            contactInfo.phoneNumber = phone;
-            contactInfo.displayName = "Unknown";
+            contactInfo.number = phone;
+            contactInfo.name = "Unknown";
             contactInfo.photoUri = null;
         }
         return contactInfo;
@@ -563,12 +563,12 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
 
             // Stored in a static field, so other code reading DialpadSettings sees this screen's
             // setting.
-            DialpadSettings.accept = getSharedPreferences("prefrence_callerscreen", 0).getBoolean("is_start_callerscreen", false);
+            DialpadSettings.callerScreenEnabled = getSharedPreferences("prefrence_callerscreen", 0).getBoolean("is_start_callerscreen", false);
 
             ContactInfo callerName = findContact(appContext, phoneNumber);
 
-            callerNumberText.setText(callerName.phoneNumber);
-            callerNameText.setText(callerName.displayName);
+            callerNumberText.setText(callerName.number);
+            callerNameText.setText(callerName.name);
 
             if (callerName.photoUri == null) {
                 Glide.with(appContext).load(R.drawable.ic_user).into(callerPhoto);
@@ -577,7 +577,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
             }
 
 
-            if (DialpadSettings.accept) {
+            if (DialpadSettings.callerScreenEnabled) {
 
                 //to get data from sharedPrefrences to set bitmap resources
 
@@ -586,48 +586,48 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                 String acceptButton = getPrefrence.getString("AcceptBtn_prefrence", "");
                 String declineButton = getPrefrence.getString("DeclineBtn_prefrence", "");
 
-                DialpadSettings.gifBitmap = Uri.parse(gifResources);
-                DialpadSettings.resAcceptButton = Uri.parse(acceptButton);
-                DialpadSettings.resDeclineButton = Uri.parse(declineButton);
+                DialpadSettings.gifUri = Uri.parse(gifResources);
+                DialpadSettings.acceptUri = Uri.parse(acceptButton);
+                DialpadSettings.declineUri = Uri.parse(declineButton);
 
 
                 // An unset preference is stored as "", which parses to an empty Uri and selects
                 // the bundled animation.
-                if (DialpadSettings.gifBitmap.toString().equalsIgnoreCase("")) {
+                if (DialpadSettings.gifUri.toString().equalsIgnoreCase("")) {
                     Glide.with(this).load(R.drawable.gif_first).into(gifPhoto);
                 } else {
                     // Only the path of the saved Uri is used, so it must name a local file.
-                    String gifBitmap = DialpadSettings.gifBitmap.getPath();
+                    String gifBitmap = DialpadSettings.gifUri.getPath();
                     final File gifbitmap = new File(gifBitmap);
                     Glide.with(appContext).asGif().load(gifbitmap).into(gifPhoto);
                 }
 
                 // Empty accept or decline entries fall back to the first bundled button images.
-                if (DialpadSettings.resAcceptButton.toString().equalsIgnoreCase("")) {
-                    DialpadSettings.resAcceptButton = Uri.parse(DialpadSettings.resourceUri(R.drawable.accept_0));
+                if (DialpadSettings.acceptUri.toString().equalsIgnoreCase("")) {
+                    DialpadSettings.acceptUri = Uri.parse(DialpadSettings.getResourceUri(R.drawable.accept_0));
                 }
 
-                if (DialpadSettings.resDeclineButton.toString().equalsIgnoreCase("")) {
-                    DialpadSettings.resDeclineButton = Uri.parse(DialpadSettings.resourceUri(R.drawable.decline_0));
+                if (DialpadSettings.declineUri.toString().equalsIgnoreCase("")) {
+                    DialpadSettings.declineUri = Uri.parse(DialpadSettings.getResourceUri(R.drawable.decline_0));
                 }
 
-                if (DialpadSettings.resAcceptButton != null && DialpadSettings.resDeclineButton != null) {
-                    answerButton.setImageURI(DialpadSettings.resAcceptButton);
+                if (DialpadSettings.acceptUri != null && DialpadSettings.declineUri != null) {
+                    answerButton.setImageURI(DialpadSettings.acceptUri);
                     answerButton.setBackgroundResource(R.color.transparent);
                     dismissButton.setBackgroundResource(R.color.transparent);
-                    dismissButton.setImageURI(DialpadSettings.resDeclineButton);
+                    dismissButton.setImageURI(DialpadSettings.declineUri);
                 }
 
             } else {
                 // With the custom screen off, the bundled buttons and animation are always used.
-                DialpadSettings.resAcceptButton = Uri.parse(DialpadSettings.resourceUri(R.drawable.accept_0));
-                DialpadSettings.resDeclineButton = Uri.parse(DialpadSettings.resourceUri(R.drawable.decline_0));
+                DialpadSettings.acceptUri = Uri.parse(DialpadSettings.getResourceUri(R.drawable.accept_0));
+                DialpadSettings.declineUri = Uri.parse(DialpadSettings.getResourceUri(R.drawable.decline_0));
 
-                if (DialpadSettings.resAcceptButton != null && DialpadSettings.resDeclineButton != null) {
-                    answerButton.setImageURI(DialpadSettings.resAcceptButton);
+                if (DialpadSettings.acceptUri != null && DialpadSettings.declineUri != null) {
+                    answerButton.setImageURI(DialpadSettings.acceptUri);
                     answerButton.setBackgroundResource(R.color.transparent);
                     dismissButton.setBackgroundResource(R.color.transparent);
-                    dismissButton.setImageURI(DialpadSettings.resDeclineButton);
+                    dismissButton.setImageURI(DialpadSettings.declineUri);
                 }
 
                 Glide.with(this).load(R.drawable.gif_first).into(gifPhoto);
@@ -664,7 +664,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                 Glide.with(appContext).load(callerName.photoUri).into(profileImage);
             }
 
-            callerNameView.setText(callerName.displayName);
+            callerNameView.setText(callerName.name);
             callerNumberView.setText(phoneNumber);
 
 
@@ -690,31 +690,31 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                     Glide.with(appContext).load(callerName.photoUri).into(incomingPhoto);
                 }
 
-                incomingNameText.setText("Name : " + callerName.displayName);
+                incomingNameText.setText("Name : " + callerName.name);
 
                 // Find the country whose dialling code the number carries and look up its network
                 ArrayList<CountryCode> countryList = countryDb.getCountryCodes();
                 // The first country whose "+code" appears anywhere in the trimmed number wins, so
                 // list order decides between codes where one is a prefix of another.
                 for (int numberLength = 0; numberLength < countryList.size(); numberLength++) {
-                    String countryNameWithCountryCode = "+" + String.valueOf(countryList.get(numberLength).dialCode);
+                    String countryNameWithCountryCode = "+" + String.valueOf(countryList.get(numberLength).isdCode);
                     if (phoneNumber.trim().contains(countryNameWithCountryCode)) {
                         // Example: "+919876543210" with "+91" becomes "9876543210". India uses its
                         // first 4 digits (9876) for the lookup; other countries use 3.
                         String phoneNumberWithoutCountryCode = phoneNumber.replace(countryNameWithCountryCode, "").trim();
-                        NetworkInfo sitesp;
+                        NetworkInfo2 sitesp;
 
                         if (countryList.get(numberLength).countryName.equalsIgnoreCase("India")) {
                             incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
                             // Assumes the remainder starts with enough digits and that the lookup
                             // returns at least one row; neither is caught here.
-                            sitesp = (NetworkInfo) countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 4).trim()), countryList.get(numberLength).countryName).get(0);
+                            sitesp = (NetworkInfo2) countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 4).trim()), countryList.get(numberLength).countryName).get(0);
                         } else {
                             incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
-                            sitesp = (NetworkInfo) countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 3).trim()), countryList.get(numberLength).countryName).get(0);
+                            sitesp = (NetworkInfo2) countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 3).trim()), countryList.get(numberLength).countryName).get(0);
                         }
 
-                        incomingNetworkText.setText("Network : " + sitesp.networkName);
+                        incomingNetworkText.setText("Network : " + sitesp.operatorName);
                         // Ends onCreate after the first matching country. With no match, the
                         // country and network texts keep their layout values.
                         return;

@@ -405,7 +405,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             slideDown(this.dialerLayout);
             this.floatingButton.setRotation(360.0f);
         } else if (this.dialerLayout.getVisibility() == 8) {
-            backDispatcher.dispatchBack();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -862,7 +862,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
      * "+15550100".
      */
     @Override
-    public void onContactClick(ContactInfo contactInfo) {
+    public void onContactSelected(ContactInfo contactInfo) {
         this.numberInput.setText(contactInfo.number.replace(" ", ""));
     }
 

@@ -168,8 +168,8 @@ public class NumberLiveLocatorActivity extends BaseActivity implements View.OnCl
                 onBackPressed();
                 break;
             case R.id.tv_show_more:
-                // If DialpadSettings.b returns false, only a toast is shown and no map is opened.
-                if (DialpadSettings.b("com.google.android.apps.maps", context)) {
+                // If DialpadSettings.isAppInstalled returns false, only a toast is shown and no map is opened.
+                if (DialpadSettings.isAppInstalled("com.google.android.apps.maps", context)) {
                     if (addresses != null && addresses.size() > 0) {
                         // The addresses check also guarantees the two text views were filled in
                         // onCreate, so their text parses as numbers here.

@@ -97,7 +97,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
             onBackPressed();
         }
         phoneNumberText.setText(initialNumber + "");
-        DialpadSettings.initAds(this);
+        DialpadSettings.hideKeyboard(this);
         Dexter.withActivity(this)
                 .withPermissions(android.Manifest.permission.READ_PHONE_STATE)
                 .withListener(new ContactsPermissionListener(this))
@@ -112,7 +112,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
         flagImage.setCornerRadius(10f);
         // The flag asset name is derived from the country name after rewriting "St.", "&" and "/".
         CountryCode countryCode = ContactsHelper.loadCountry(context);
-        String dialCode = String.valueOf(countryCode.dialCode);
+        String dialCode = String.valueOf(countryCode.isdCode);
         if (dialCode != null && !TextUtils.isEmpty(dialCode)) {
             codeText.setText("+" + dialCode);
             String countryname = countryCode.countryName;
@@ -204,11 +204,11 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
 
             if (listNumbers.size() > 0) {
                 NetworkInfo2 network = listNumbers.get(0);
-                nameText.setText("User Name: +" + countryCode.dialCode + "" + number + "");
+                nameText.setText("User Name: +" + countryCode.isdCode + "" + number + "");
                 operatorText.setText("Operator Name: " + network.operatorName);
                 locationText.setText("Location: " + countryCode.countryName);
             } else {
-                nameText.setText("User Name: +" + countryCode.dialCode + "" + number + "");
+                nameText.setText("User Name: +" + countryCode.isdCode + "" + number + "");
                 operatorText.setText("Operator Name: Unkown");
                 locationText.setText("Location: Unkown");
             }
@@ -233,7 +233,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                 // stored number is contained in the key, so both "9876543210" and "+919876543210"
                 // hit, and the first match wins. A stored number written with spaces or dashes
                 // does not match.
-                String s = "+" + countryCode.dialCode + "" + normalizedNumber;
+                String s = "+" + countryCode.isdCode + "" + normalizedNumber;
                 ContactsHelper.contacts = ContactsHelper.loadContacts(context);
                 for (ContactInfo knownContact : ContactsHelper.contacts) {
                     if (s.contains(knownContact.number)) {
@@ -263,7 +263,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                 nameText.setText("User Name: Unkown");
             }
             operatorText.setText("Operator Name: " + network.operatorName);
-            locationText.setText("Location: " + network.location);
+            locationText.setText("Location: " + network.stateName);
         }
     }
 
@@ -323,7 +323,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(context, NumberLiveLocatorActivity.class);
                         intent.putExtra("Latitude", listNumbers.get(0).latitude);
                         intent.putExtra("Longitude", listNumbers.get(0).longitude);
-                        intent.putExtra("Address", listNumbers.get(0).location);
+                        intent.putExtra("Address", listNumbers.get(0).stateName);
                         intent.putExtra("Country", (String) null);
                         startActivity(intent);
                         if (adManager.interstitialAd != null) {
@@ -334,7 +334,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(context, NumberLiveLocatorActivity.class);
                         intent.putExtra("Latitude", listNumbers.get(0).latitude);
                         intent.putExtra("Longitude", listNumbers.get(0).longitude);
-                        intent.putExtra("Address", listNumbers.get(0).location);
+                        intent.putExtra("Address", listNumbers.get(0).stateName);
                         intent.putExtra("Country", (String) null);
                         startActivity(intent);
                     }
@@ -353,7 +353,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(context, NumberLiveLocatorActivity.class);
                         intent.putExtra("Latitude", listNumbers.get(0).latitude);
                         intent.putExtra("Longitude", listNumbers.get(0).longitude);
-                        intent.putExtra("Address", listNumbers.get(0).location);
+                        intent.putExtra("Address", listNumbers.get(0).stateName);
                         intent.putExtra("Country", countryCode.countryName);
                         startActivity(intent);
                         if (adManager.interstitialAd != null) {
@@ -364,7 +364,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(context, NumberLiveLocatorActivity.class);
                         intent.putExtra("Latitude", listNumbers.get(0).latitude);
                         intent.putExtra("Longitude", listNumbers.get(0).longitude);
-                        intent.putExtra("Address", listNumbers.get(0).location);
+                        intent.putExtra("Address", listNumbers.get(0).stateName);
                         intent.putExtra("Country", countryCode.countryName);
                         startActivity(intent);
                     }

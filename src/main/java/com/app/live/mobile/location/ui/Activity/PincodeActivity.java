@@ -114,7 +114,7 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_search_pin_city:
                 // This runs before the empty-input check, so it also runs when only the toast is
                 // shown.
-                DialpadSettings.prepareSearch(this);
+                DialpadSettings.hideKeyboard(this);
 
                 if (Autotv_pin_city.length() > 0) {
                     if (DialpadSettings.clickCount == 2) {
@@ -135,7 +135,7 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.tv_search_pin_code:
-                DialpadSettings.prepareSearch(this);
+                DialpadSettings.hideKeyboard(this);
 
                 if (Autotv_pin_code.length() > 0) {
                     if (DialpadSettings.clickCount == 2) {
@@ -260,7 +260,7 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
                     mCursor.getString(mCursor.getColumnIndex("regionname"));
                     mCursor.getString(mCursor.getColumnIndex("circlename"));
                     mCursor.getString(mCursor.getColumnIndex("Taluk"));
-                    p.district = mCursor.getString(mCursor.getColumnIndex("Districtname"));
+                    p.districtName = mCursor.getString(mCursor.getColumnIndex("Districtname"));
                     mCursor.getString(mCursor.getColumnIndex("statename"));
                     mCursor.getString(mCursor.getColumnIndex("Telephone"));
                     mCursor.getString(mCursor.getColumnIndex("Suboffice"));

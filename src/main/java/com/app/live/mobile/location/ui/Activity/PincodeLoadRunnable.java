@@ -37,11 +37,11 @@ public class PincodeLoadRunnable implements Runnable {
             } while (cursor.moveToNext());
         }
         host.activity.pinItems  = pins;
-        // Appends to cityItems, stripping each entry's suffix and trimming, so "Pune Dist" with
-        // suffix "Dist" becomes "Pune".
+        // Appends to cityItems, stripping each entry's office type and trimming, so "Market S.O"
+        // with type "S.O" becomes "Market".
         for (int i = 0; i < PincodeActivity.pincodeList.size(); i++) {
-            host.activity.cityItems.add(PincodeActivity.pincodeList.get(i).name
-                    .replace(PincodeActivity.pincodeList.get(i).suffix, "").trim());
+            host.activity.cityItems.add(PincodeActivity.pincodeList.get(i).officeName
+                    .replace(PincodeActivity.pincodeList.get(i).officeType, "").trim());
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(host.activity, R.layout.item_text, host.activity.cityItems);

@@ -70,10 +70,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         if (Accept_Call_Bitmap.equalsIgnoreCase("")) {
             // The default is turned into a URI string, so saved and default values both go through
             // Uri.parse below.
-            Accept_Call_Bitmap = DialpadSettings.getDrawableUri(R.drawable.accept_0);
+            Accept_Call_Bitmap = DialpadSettings.getResourceUri(R.drawable.accept_0);
         }
         if (Decline_Call_Bitmap.equalsIgnoreCase("")) {
-            Decline_Call_Bitmap = DialpadSettings.getDrawableUri(R.drawable.decline_0);
+            Decline_Call_Bitmap = DialpadSettings.getResourceUri(R.drawable.decline_0);
         }
         Iv_AnswerCall.setImageURI(Uri.parse(Accept_Call_Bitmap));
         Iv_AnswerCall.setBackgroundResource(R.color.transparent);

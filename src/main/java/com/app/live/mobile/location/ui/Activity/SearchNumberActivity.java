@@ -226,7 +226,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.iv_Go:
-                DialpadSettings.checkAndShowAd(this);
+                DialpadSettings.hideKeyboard(this);
 
                 // Call db Function
                 CountryCode selectedCountry = ContactsHelper.loadCountry(context);
@@ -236,7 +236,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                 ArrayList<NetworkInfo2> numList = new ArrayList<>();
                 // Reads the maximum number length for the selected country. If several rows match,
                 // the last one read wins. With no rows the value is null.
-                Cursor c1 = db1.query("PhoneNumberSearching", str1, "Country=?", new String[]{StringUtil.concat("", selectedCountry.name)}, null, null, null);
+                Cursor c1 = db1.query("PhoneNumberSearching", str1, "Country=?", new String[]{StringUtil.concat("", selectedCountry.countryName)}, null, null, null);
                 if (c1.moveToFirst()) {
                     do {
                         numberLengthbyCountry = c1.getString(c1.getColumnIndex("Length"));
@@ -276,8 +276,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                 CountryCode code = ContactsHelper.loadCountry(context);
                                 // Any country other than the exact pair India/91 takes the
                                 // three-digit prefix path.
-                                if (code.code != 91 || !code.name.equals("India")) {
-                                    ArrayList<NetworkInfo2> selectedNumbers = countryDatabase.getNumbersByCountry(code.name);
+                                if (code.isdCode != 91 || !code.countryName.equals("India")) {
+                                    ArrayList<NetworkInfo2> selectedNumbers = countryDatabase.getNumbersByCountry(code.countryName);
                                     String concat;
                                     if (EditTextUtils.containsText(phoneNumberInput, " ")) {
                                         concat = phoneNumberInput.getText().toString().replace(" ", "");
@@ -292,7 +292,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                         // length text equals the digit count. For "2025550123"
                                         // that means prefix 202 and numberLength "10". The first
                                         // match ends the loop.
-                                        if (selectedNumbers.get(i).prefix == Integer.parseInt(enteredNumber.substring(0, 3)) && selectedNumbers.get(i).numberLength.equalsIgnoreCase(String.valueOf(enteredNumber.length()))) {
+                                        if (selectedNumbers.get(i).phoneNumber == Integer.parseInt(enteredNumber.substring(0, 3)) && selectedNumbers.get(i).length.equalsIgnoreCase(String.valueOf(enteredNumber.length()))) {
                                             validNumber = true;
                                             // contactPhoto holds either a drawable resource id
                                             // written as text or a photo URI string. It is passed
@@ -302,8 +302,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                             // The same key string is built for the check and for
                                             // the insert, so a number already in history is not
                                             // stored a second time.
-                                            if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString())) {
-                                                historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString(), "mobile");
+                                            if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), "mobile");
                                             }
                                             // DialpadSettings.adCounter is a static counter shared
                                             // by every launch path in this class. It climbs 0, 1,
@@ -342,7 +342,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                     }
                                 } else {
                                     String concat2;
-                                    ArrayList<NetworkInfo2> indiaNumbers = countryDatabase.getNumbersByCountry(code.name);
+                                    ArrayList<NetworkInfo2> indiaNumbers = countryDatabase.getNumbersByCountry(code.countryName);
                                     if (EditTextUtils.containsText(phoneNumberInput, " ")) {
                                         concat2 = phoneNumberInput.getText().toString().replace(" ", "");
                                         enteredNumber = concat2;
@@ -354,10 +354,10 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                         // The India branch keys on four digits instead of three.
                                         // "9876543210" is checked against prefix 9876 and
                                         // numberLength "10".
-                                        if (indiaNumbers.get(i2).prefix == Integer.parseInt(enteredNumber.substring(0, 4)) && indiaNumbers.get(i2).numberLength.equalsIgnoreCase(String.valueOf(enteredNumber.length()))) {
+                                        if (indiaNumbers.get(i2).phoneNumber == Integer.parseInt(enteredNumber.substring(0, 4)) && indiaNumbers.get(i2).length.equalsIgnoreCase(String.valueOf(enteredNumber.length()))) {
                                             validNumber = true;
                                             String operatorCode = enteredNumber.substring(0, 4);
-                                            // The network type saved with the history entry comes
+                                            // The operator name saved with the history entry comes
                                             // from the first row found for this four-digit
                                             // operator code.
                                             ArrayList<NetworkInfo2> simpleNumbers = countryDatabase.getNumbersByPhone(Integer.parseInt(operatorCode));
@@ -365,13 +365,13 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                 NetworkInfo2 networkInfo = simpleNumbers.get(0);
                                                 ArrayList<ContactInfo> preloadcontacts = ContactsHelper.contacts;
                                                 if (preloadcontacts != null && preloadcontacts.size() != 0) {
-                                                    ContactInfo contactInfo = findMatchingContact(androidx.activity.result.a_2.a("+").append(code.code).append(enteredNumber).toString());
+                                                    ContactInfo contactInfo = findMatchingContact(androidx.activity.result.a_2.a("+").append(code.isdCode).append(enteredNumber).toString());
                                                     if (contactInfo != null) {
                                                         contactName = contactInfo.name;
-                                                        String image = contactInfo.photo;
+                                                        String image = contactInfo.photoUri;
                                                         if (image != null) {
                                                             if (!TextUtils.isEmpty(image)) {
-                                                                contactPhoto = Uri.parse(contactInfo.photo).toString();
+                                                                contactPhoto = Uri.parse(contactInfo.photoUri).toString();
                                                             } else {
                                                                 contactPhoto = String.valueOf(R.drawable.ic_user);
                                                             }
@@ -379,8 +379,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                             contactPhoto = String.valueOf(R.drawable.ic_user);
                                                         }
 
-                                                        if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString())) {
-                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString(), networkInfo.networkType);
+                                                        if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
                                                         }
                                                         if (DialpadSettings.adCounter == 2) {
                                                             DialpadSettings.adCounter = 0;
@@ -401,8 +401,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                     } else {
                                                         contactPhoto = String.valueOf(R.drawable.ic_user);
                                                         contactName = "Unkown";
-                                                        if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString())) {
-                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString(), networkInfo.networkType);
+                                                        if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
                                                         }
                                                         if (DialpadSettings.adCounter == 2) {
                                                             DialpadSettings.adCounter = 0;
@@ -423,8 +423,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                 } else {
                                                     contactPhoto = String.valueOf(R.drawable.ic_user);
                                                     contactName = "Unkown";
-                                                    if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString())) {
-                                                        historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.code).append(phoneNumberInput.getText().toString()).toString(), networkInfo.networkType);
+                                                    if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                        historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
                                                     }
                                                     if (DialpadSettings.adCounter == 2) {
                                                         DialpadSettings.adCounter = 0;
@@ -526,12 +526,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
         isLoading = false;
         String str4;
         CountryCode fetchCountry = ContactsHelper.loadCountry(context);
-        String str = String.valueOf(fetchCountry.code);
+        String str = String.valueOf(fetchCountry.isdCode);
         if (str != null && !TextUtils.isEmpty(str)) {
-            str4 = fetchCountry.name.toLowerCase().trim();
+            str4 = fetchCountry.countryName.toLowerCase().trim();
             phoneNumberInput.setText("");
             countryReady = false;
-            ArrayList<NetworkInfo2> networkInfo = countryDatabase.getNumbersByCountry(fetchCountry.name);
+            ArrayList<NetworkInfo2> networkInfo = countryDatabase.getNumbersByCountry(fetchCountry.countryName);
 
             // Requires at least one number row for the saved country, and the hint comes from the
             // first row.
@@ -551,19 +551,19 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
             // and ". The "&" and "/" rules each start again from the raw name, so for a name
             // holding both only the "/" rewrite is kept. "St. Kitts & Nevis" gives
             // "flag_saint_kitts_and_nevis.png".
-            if (fetchCountry.name.contains("St.")) {
-                str5 = fetchCountry.name.replace("St.", "saint");
+            if (fetchCountry.countryName.contains("St.")) {
+                str5 = fetchCountry.countryName.replace("St.", "saint");
             } else {
-                str5 = fetchCountry.name;
+                str5 = fetchCountry.countryName;
             }
-            if (fetchCountry.name.contains("&")) {
-                str5 = fetchCountry.name.replace("&", "and");
+            if (fetchCountry.countryName.contains("&")) {
+                str5 = fetchCountry.countryName.replace("&", "and");
                 if (str5.contains("St.")) {
                     str5 = str5.replace("St.", "saint");
                 }
             }
-            if (fetchCountry.name.contains("/")) {
-                str5 = fetchCountry.name.replace("/", " and ");
+            if (fetchCountry.countryName.contains("/")) {
+                str5 = fetchCountry.countryName.replace("/", " and ");
                 if (str5.contains("St.")) {
                     str5 = str5.replace("St.", "saint");
                 }
@@ -597,7 +597,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                 if (enteredNumber.length() <= 14) {
                     // Outside India/91 no contact lookup is made, and the caller is shown as
                     // "Unkown" with the default icon.
-                    if (code.code != 91 || !code.name.equals("India")) {
+                    if (code.isdCode != 91 || !code.countryName.equals("India")) {
                         contactPhoto = String.valueOf(R.drawable.ic_user);
                         contactName = "Unkown";
                         if (DialpadSettings.adCounter == 2) {
@@ -620,7 +620,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                         ArrayList<ContactInfo> preloadcontacts = ContactsHelper.contacts;
                         if (preloadcontacts != null) {
                             if (preloadcontacts.size() != 0) {
-                                contactInfo = findMatchingContact(androidx.activity.result.a_2.a("+").append(code.code).append(enteredNumber).toString());
+                                contactInfo = findMatchingContact(androidx.activity.result.a_2.a("+").append(code.isdCode).append(enteredNumber).toString());
                             }
                         }
                         // With a matching contact, its name is used, and its photo when one
@@ -628,11 +628,11 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                         // current value.
                         if (contactInfo != null) {
                             contactName = contactInfo.name;
-                            String image = contactInfo.photo;
+                            String image = contactInfo.photoUri;
                             if (image == null || TextUtils.isEmpty(image)) {
                                 contactPhoto = String.valueOf(R.drawable.ic_user);
                             } else {
-                                contactPhoto = Uri.parse(contactInfo.photo).toString();
+                                contactPhoto = Uri.parse(contactInfo.photoUri).toString();
                             }
                         } else {
                             contactName = "Unkown";
@@ -703,9 +703,9 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                         Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
                     }
                 }
-                // Only the button and the keyboard search action count toward checkAndShowAd.
+                // Only the button and the keyboard search action hide the keyboard.
                 // Typing does not.
-                DialpadSettings.checkAndShowAd(SearchNumberActivity.this);
+                DialpadSettings.hideKeyboard(SearchNumberActivity.this);
             }
         });
         contactInput.addTextChangedListener(new TextWatcher() {
@@ -763,7 +763,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                             Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
                         }
                     }
-                    DialpadSettings.checkAndShowAd(SearchNumberActivity.this);
+                    DialpadSettings.hideKeyboard(SearchNumberActivity.this);
                     return true;
                 }
             }
@@ -788,17 +788,17 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < countryList.size(); i++) {
             StringBuilder sb = new StringBuilder();
             sb.append("+");
-            sb.append(countryList.get(i).code);
+            sb.append(countryList.get(i).isdCode);
             String sb2 = sb.toString();
             if (contactInfo.number.contains(sb2)) {
                 str = contactInfo.number.replace(sb2, "");
                 this.phoneNumberInput.setText(str);
-                String replace = countryList.get(i).name.toLowerCase().trim();
-                CountryCode countryCode = new CountryCode(countryList.get(i).name, countryList.get(i).code);
+                String replace = countryList.get(i).countryName.toLowerCase().trim();
+                CountryCode countryCode = new CountryCode(countryList.get(i).countryName, countryList.get(i).isdCode);
                 TextView textView = this.codeText;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("+");
-                sb3.append(countryList.get(i).code);
+                sb3.append(countryList.get(i).isdCode);
                 sb3.append(" ");
                 sb3.append(replace);
                 textView.setText(sb3.toString());
@@ -838,7 +838,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < countryList.size(); i++) {
             StringBuilder sb = new StringBuilder();
             sb.append("+");
-            sb.append(countryList.get(i).code);
+            sb.append(countryList.get(i).isdCode);
             String sb2 = sb.toString();
             if (contactInfo.number.contains(sb2)) {
                 str = contactInfo.number.replace(sb2, "");

@@ -56,7 +56,7 @@ import java.io.IOException;
 /**
  * Settings screen for the dialpad. It covers the floating dialpad service, key sound, vibration,
  * key font, key shape and background. Choices are stored in the "DialpadPrefrence" preferences,
- * except the floating state, which lives in DialpadSettings.floatingEnabled.
+ * except the floating state, which lives in DialpadSettings.floatingDialpadEnabled.
  */
 public class SettingDialpadActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -148,7 +148,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                 if (isChecked) {
                     // The flag is set before the permission check, so it is already true while the
                     // service start waits for the overlay grant.
-                    DialpadSettings.floatingEnabled = true;
+                    DialpadSettings.floatingDialpadEnabled = true;
                     // From API 23, drawing over other apps needs the overlay permission. Without
                     // it, the system settings screen is opened with request code 251, and
                     // onActivityResult starts the service once it is granted.
@@ -160,7 +160,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 // Unchecking clears the flag and stops the floating service in one step.
-                DialpadSettings.floatingEnabled = false;
+                DialpadSettings.floatingDialpadEnabled = false;
                 stopService(new Intent(context, ForeGroundServiceDialPad.class));
                 return;
             case R.id.switch_sound:
@@ -464,7 +464,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
         // The switches are set here before their listeners are attached further down. Attaching
         // the listeners first would make these setChecked calls start the service or rewrite
         // prefs.
-        switchFloating.setChecked(DialpadSettings.floatingEnabled);
+        switchFloating.setChecked(DialpadSettings.floatingDialpadEnabled);
         this.fontName = this.prefs.getString("DialpadFont", "");
         this.shapeId = this.prefs.getInt("DialpadShape", 0);
         this.soundId = this.prefs.getInt("DialpadSound", 0);

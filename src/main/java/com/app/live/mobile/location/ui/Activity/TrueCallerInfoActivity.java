@@ -351,12 +351,12 @@ public class TrueCallerInfoActivity extends BaseActivity implements View.OnClick
         super.onResume();
 
         // On Android 10 and later every resume reconciles: a toggle stays on only if it is stored
-        // on and hasRequiredPermissions returns true. Otherwise it is unticked and saved as false.
+        // on and this app is the default dialer. Otherwise it is unticked and saved as false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             incomming = prefs.getBoolean("CallInfoIncomingPrefrence", false);
             outgoing = prefs.getBoolean("CallInfoOutgoingPrefrence", false);
 
-            if (incomming && DialpadSettings.hasRequiredPermissions(context)) {
+            if (incomming && DialpadSettings.isDefaultDialer(context)) {
                 incomingCheck.setImageResource(R.drawable.tick_img);
                 editor = prefs.edit();
                 editor.putBoolean("CallInfoIncomingPrefrence", true);
@@ -368,7 +368,7 @@ public class TrueCallerInfoActivity extends BaseActivity implements View.OnClick
             editor.apply();
             editor.commit();
 
-            if (outgoing &&  DialpadSettings.hasRequiredPermissions(context)) {
+            if (outgoing &&  DialpadSettings.isDefaultDialer(context)) {
                 cboxOutgoing.setImageResource(R.drawable.tick_img);
                 editor = prefs.edit();
                 editor.putBoolean("CallInfoOutgoingPrefrence", true);
