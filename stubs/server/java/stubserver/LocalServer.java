@@ -9,6 +9,8 @@
  *                    this server's address
  *   POST /moreapps   the "more apps" list of data/moreapps.json, without the app whose package the
  *                    form field "packagename" names
+ *   GET  /IreffWeb/android?circle=<circle>&service=<operator>   the recharge-plan host: a JSON array
+ *                    of the plans in data/plans.json for that circle and operator ([] when none)
  */
 package stubserver;
 
@@ -42,6 +44,7 @@ public class LocalServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/moreapps", this::moreApps);
+        server.createContext("/IreffWeb/android", this::plans);
         server.createContext("/", this::file);
         server.start();
         baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
@@ -56,6 +59,7 @@ public class LocalServer {
             System.setProperty("app.jni.data", running.baseUrl + "pincode_finder.sqlite");
             System.setProperty("app.jni.exit", running.baseUrl + "moreapps");
             System.setProperty("app.jni.privacy", running.baseUrl + "privacy.html");
+            System.setProperty("app.plans", running.baseUrl + "IreffWeb/android");
         }
         return running;
     }
@@ -94,6 +98,34 @@ public class LocalServer {
             }
             send(exchange, 200, "application/json",
                     new JSONObject().put("data", others).toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void plans(HttpExchange exchange) throws IOException {
+        String circle = "";
+        String service = "";
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String field : (query == null ? "" : query).split("&")) {
+            String[] pair = field.split("=", 2);
+            if (pair.length == 2 && pair[0].equals("circle")) {
+                circle = URLDecoder.decode(pair[1], "UTF-8");
+            } else if (pair.length == 2 && pair[0].equals("service")) {
+                service = URLDecoder.decode(pair[1], "UTF-8");
+            }
+        }
+        try {
+            JSONArray all = new JSONArray(new String(Files.readAllBytes(data.resolve("plans.json")),
+                    StandardCharsets.UTF_8));
+            JSONArray matching = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject plan = all.getJSONObject(i);
+                if (plan.getString("circle").equals(circle) && plan.getString("service").equals(service)) {
+                    matching.put(plan);
+                }
+            }
+            send(exchange, 200, "application/json", matching.toString().getBytes(StandardCharsets.UTF_8));
         } catch (JSONException e) {
             send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }

@@ -23,15 +23,12 @@ import base.BaseActivity;
 
 import app.dialer.PlanAdapter;
 import contacts.PlanItem;
-import predicate.Predicate;
-import predicate.Predicates;
-import collect.FilteredCollection;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
-import java.util.Objects;
 
 public class AllRechargePlanByNumberActivity extends BaseActivity implements View.OnClickListener{
 
@@ -68,8 +65,7 @@ public class AllRechargePlanByNumberActivity extends BaseActivity implements Vie
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             recyclerView.setLayoutManager(layoutManager);
 
-            // Reads the list kept by SearchPlanByNumberActivity; requireNonNull below throws if it
-            // has not been filled.
+            // Reads the list kept by SearchPlanByNumberActivity, filled from the last search's response.
             Collection<PlanItem> PLANS = (Collection<PlanItem>)(Collection<?>) SearchPlanByNumberActivity.planList;
             Predicate<PlanItem> category= new Predicate<PlanItem>() {
                 @Override
@@ -79,18 +75,7 @@ public class AllRechargePlanByNumberActivity extends BaseActivity implements Vie
                     return (planItem.category.contains(planFilters[args.getInt("section_number")-1])  );
                 }
             };
-            FilteredCollection<PlanItem> filteredCollection;
-            if (PLANS instanceof FilteredCollection) {
-                // An already filtered collection gets both filters combined instead of being wrapped again
-                FilteredCollection<PlanItem> existing = (FilteredCollection<PlanItem>) PLANS;
-                // Filters from the unfiltered source with both predicates ANDed, which needs the
-                // existing predicate to be non-null.
-                filteredCollection = new FilteredCollection<PlanItem>(existing.unfiltered,
-                        new Predicates.AndPredicate<PlanItem>(
-                                Arrays.asList(Objects.requireNonNull(existing.predicate), category)));
-            } else {
-                filteredCollection = new FilteredCollection<PlanItem>(Objects.requireNonNull(PLANS),category);
-            }
+            Collection<PlanItem> filteredCollection = Collections2.filter(PLANS, category);
             items.clear();
             // A fresh list on each view creation keeps ad slots from building up across
             // recreations.
@@ -125,6 +110,15 @@ public class AllRechargePlanByNumberActivity extends BaseActivity implements Vie
         }
 
         @Override
+        public Fragment getItem(int position) {
+            RechargePlanFragment fragment = new RechargePlanFragment();
+            Bundle args = new Bundle();
+            args.putInt("section_number", position + 1);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
         public int getItemPosition(Object object) {
             // Makes the pager rebuild every page whenever the adapter reports a change.
             return POSITION_NONE;
@@ -152,7 +146,7 @@ public class AllRechargePlanByNumberActivity extends BaseActivity implements Vie
         viewPager=(ViewPager)findViewById(R.id.recharge_plan_viewpager) ;
         tabLayout=(TabLayout)findViewById(R.id.recharge_plan_tabs);
 
-        titleView.setText("Browse Plan For "+SearchPlanByNumberActivity.searchedValue);
+        titleView.setText("Browse Plan For "+SearchPlanByNumberActivity.stateName);
         // Tabs are filled from getPageTitle once the adapter is set below, because
         // setupWithViewPager follows adapter changes.
         tabLayout.setupWithViewPager(viewPager);

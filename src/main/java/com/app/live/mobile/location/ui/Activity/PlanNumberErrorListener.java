@@ -1,15 +1,22 @@
 package com.app.live.mobile.location.ui.Activity;
 
-import y1.o_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PlanNumberErrorListener implements o_2.a_2 {
+public class PlanNumberErrorListener implements Response.ErrorListener {
 
     /**
-     * Stores the task; the class declares nothing beyond it.
+     * Stores the task; a failed request leaves no plans and runs the availability check.
      */
     public final SearchPlanByNumberActivity.FetchPlansTask host;
 
     public PlanNumberErrorListener(SearchPlanByNumberActivity.FetchPlansTask fetchPlansTask) {
         host = fetchPlansTask;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        SearchPlanByNumberActivity.planList.clear();
+        new PlanAvailabilityRunnable(host).run();
     }
 }

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -27,15 +26,15 @@ import app.contacts.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
-import java.util.Queue;
 
-import y1.m_2;
-import y1.n_2;
-import y1.t_2;
-
-import z1.f_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Lets the user pick an operator and a circle from two spinners, then requests the matching plans
@@ -143,6 +142,8 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
      * result.
      */
     public class FetchPlansTask extends AsyncTask<Void, Void, String> {
+        public final SearchPlanByNumberActivity activity = SearchPlanByNumberActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -165,80 +166,26 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
             } catch (PackageManager.NameNotFoundException e) {
             }
             // Each run gets its own queue, backed by a "volley" folder in the app cache directory.
-            n_2 queue = new n_2(new z1.c_2(cacheDir, 5242880), new z1.a_2(new f_2()));
+            RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir, 5242880), new BasicNetwork(new HurlStack()));
 
-            // Stop any running dispatchers
-            y1.c_2 oldCacheDispatcher = queue.j;
-            if (oldCacheDispatcher != null) {
-                oldCacheDispatcher.m = true;
-                oldCacheDispatcher.interrupt();
-            }
-            for (int i = 0; i < queue.i.length; i++) {
-                if (queue.i[i] != null) {
-                    y1.h_2 oldNetworkDispatcher = queue.i[i];
-                    oldNetworkDispatcher.m = true;
-                    oldNetworkDispatcher.interrupt();
-                }
-            }
-
-            // Start the cache dispatcher and the network dispatchers
-            y1.c_2 cacheDispatcher = new y1.c_2(queue.d, queue.e, queue.f, queue.h);
-            queue.j = cacheDispatcher;
-            cacheDispatcher.start();
-            // One network dispatcher is created for every slot, replacing whatever the slot held.
-            for (int i = 0; i < queue.i.length; i++) {
-                y1.h_2 networkDispatcher = new y1.h_2(queue.e, queue.g, queue.f, queue.h);
-                queue.i[i] = networkDispatcher;
-                networkDispatcher.start();
-            }
+            // Stop any running dispatchers, then start the cache dispatcher and the network dispatchers
+            queue.start();
 
             // With stateCode "MH" this yields "...?circle=MH&service=<opCode entry>&uid=", with
             // uid left empty.
-            String url = "https://komparify.com/IreffWeb/android?circle=" + stateCode
+            // The plan host is the setting app.plans (a test or run points it at this machine).
+            String url = System.getProperty("app.plans", "https://komparify.com/IreffWeb/android") + "?circle=" + stateCode
                     + "&service=" + operatorName
                     + "&uid=";
 
 
-            m_2 stringRequest = new z1.h_2(0,
+            Request<String> stringRequest = new StringRequest(Request.Method.GET,
                     url,
                     new PlanNumberSuccessListener(this),
                     new PlanNumberErrorListener(this));
 
             // Add the request to the queue
-            stringRequest.p = queue;
-            synchronized (queue.c) {
-                queue.c.add(stringRequest);
-            }
-            // The counter is atomic, so requests added concurrently never share a sequence number.
-            stringRequest.o = queue.a.incrementAndGet();
-            stringRequest.b("add-to-queue");
-            if (!stringRequest.q) {
-                queue.e.add(stringRequest);
-            } else {
-                // Requests that share a cache key are handled once. The first stores a null entry
-                // and goes to queue.d. Later ones find the key and wait in its list instead of
-                // being sent again.
-                synchronized (queue.b) {
-                    String cacheKey = stringRequest.f();
-                    if (queue.b.containsKey(cacheKey)) {
-                        // A request with the same cache key is already running
-                        Queue waitingRequests = queue.b.get(cacheKey);
-                        // A null entry means only the first request is in flight, so the second
-                        // one creates the waiting list.
-                        if (waitingRequests == null) {
-                            waitingRequests = new LinkedList<>();
-                        }
-                        waitingRequests.add(stringRequest);
-                        queue.b.put(cacheKey, waitingRequests);
-                        if (t_2.a) {
-                            t_2.d("Request for cacheKey=%s is in flight, putting on hold.", cacheKey);
-                        }
-                    } else {
-                        queue.b.put(cacheKey, null);
-                        queue.d.add(stringRequest);
-                    }
-                }
-            }
+            queue.add(stringRequest);
             // Always null, because the work here ends once the request is queued.
             return null;
         }
@@ -247,9 +194,7 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            // This runs on the main thread and ignores the result. The availability check is
-            // posted 100 ms later, and the response may or may not have arrived by then.
-            new Handler().postDelayed(new PlanAvailabilityRunnable(this), 100);
+            // The availability check runs when the response or the error arrives (the listeners).
 
         }
     }
@@ -262,7 +207,7 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
         progressDialog.getWindow().setGravity(Gravity.CENTER);
         progressDialog.setContentView(R.layout.dialog_progress);
         ImageView imageView = progressDialog.findViewById(R.id.iv_progress);
-        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(this.context), imageView);
+        ImageLoader.loadImage(R.drawable.loading, Glide.with(this.context), imageView);
         progressText = progressDialog.findViewById(R.id.tv_text);
         progressText.setMaxEms(100);
         progressText.setText(s);
