@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Level 19 and up: the platform has no public call for these before level 29, so the older way stays.
+ */
+public class ViewImplApi19 extends ViewImpl {
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Identifies the window a view is attached to.
+ */
+public interface WindowIdentity {
+}
