@@ -48,23 +48,13 @@ public class ComponentRegistryTest {
         }
     }
 
-    public static class Ping implements ComponentInitializer<String> {
+    public static class Loop implements ComponentInitializer<String> {
         public String create(Context context) {
-            return "ping";
+            return "loop";
         }
 
         public List<Class<? extends ComponentInitializer<?>>> dependencies() {
-            return Arrays.<Class<? extends ComponentInitializer<?>>>asList(Pong.class);
-        }
-    }
-
-    public static class Pong implements ComponentInitializer<String> {
-        public String create(Context context) {
-            return "pong";
-        }
-
-        public List<Class<? extends ComponentInitializer<?>>> dependencies() {
-            return Arrays.<Class<? extends ComponentInitializer<?>>>asList(Ping.class);
+            return Arrays.<Class<? extends ComponentInitializer<?>>>asList(Loop.class);
         }
     }
 
@@ -83,7 +73,7 @@ public class ComponentRegistryTest {
     @Test
     public void aCycleEndsInInitializationException() {
         try {
-            new ComponentRegistry(RuntimeEnvironment.getApplication()).initializeComponent(Ping.class, new HashSet<Class<?>>());
+            new ComponentRegistry(RuntimeEnvironment.getApplication()).initializeComponent(Loop.class, new HashSet<Class<?>>());
             fail();
         } catch (InitializationException e) {
             Throwable cause = e;
