@@ -298,7 +298,7 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
 
         // Pivots on the image centre. fillAfter keeps the final angle once the 210 ms animation
         // ends.
-        RotateAnimation animation = new RotateAnimation(lastAzimuth, azimuth, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        RotateAnimation animation = new RotateAnimation(lastAzimuth, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(210);
         animation.setFillAfter(true);
         compassImageView.startAnimation(animation);

@@ -118,7 +118,7 @@ public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient
         progressDialog.setContentView(R.layout.dialog_progress);
 
         ImageView spinner = progressDialog.findViewById(R.id.iv_progress);
-        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(context), spinner);
+        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(context), spinner);
 
         progressText = progressDialog.findViewById(R.id.tv_text);
         progressText.setMaxEms(100);

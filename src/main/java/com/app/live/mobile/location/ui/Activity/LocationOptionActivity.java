@@ -21,7 +21,7 @@ import app.call2.StartToDestPermissionListener;
 import app.call2.CompassMapPermissionListener;
 import app.call2.FindAddressPermissionListener;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Menu of four location features. Each one first requests location permission, and the listener
@@ -59,8 +59,8 @@ public class LocationOptionActivity extends BaseActivity implements View.OnClick
 
         Glide.with(context)
                 .load(R.drawable.gif_number_locator)
-                .n(true)
-                .d(CacheStrategy.PRESET)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(gifNumberView);
     }
 
