@@ -17,7 +17,7 @@ import ads.DialpadSettings;
 
 import base.BaseActivity;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.app.live.mobile.location.Application.App;
 import com.app.live.mobile.location.R;
@@ -73,7 +73,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
         isdCodeView.setOnClickListener(this);
         pinCodeView.setOnClickListener(this);
 
-        Glide.with(context).load(R.drawable.gif_std_isd).n(true).d(CacheStrategy.PRESET).into(gifIsdStdView);
+        Glide.with(context).load(R.drawable.gif_std_isd).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(gifIsdStdView);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
      * assignment, so readers see either the old list or the full new one, never a partial list.
      */
     public static ArrayList<PinCode> pincodeList;
-    public ArrayList cityitems = new ArrayList();
-    public ArrayList pinitems = new ArrayList();
+    public ArrayList cityItems = new ArrayList();
+    public ArrayList pinItems = new ArrayList();
     public Context context;
     public Dialog progressDialog;
     public FrameLayout fl_adplaceholder;
@@ -209,6 +209,7 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
      * blocks input until the read is done.
      */
     public class LoadPincodesTask extends AsyncTask<Void, Void, String> {
+        public final PincodeActivity activity = PincodeActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -220,7 +221,7 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
             progressDialog.getWindow().setGravity(Gravity.CENTER);
             progressDialog.setContentView(R.layout.dialog_progress);
             ImageView iv_progress = progressDialog.findViewById(R.id.iv_progress);
-            ImageLoader.load(R.drawable.loading, Glide.with(context), iv_progress);
+            ImageLoader.loadImage(R.drawable.loading, Glide.with(context), iv_progress);
             tv_progresstext = progressDialog.findViewById(R.id.tv_text);
             tv_progresstext.setMaxEms(100);
             tv_progresstext.setText(progressMessage);
@@ -282,9 +283,7 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
             // onPostExecute runs on the main thread, so this Handler posts to the main looper. The
             // dialog is dismissed 100 ms after the load finishes.
             Handler handler = new Handler();
-            handler.postDelayed(() -> {
-                progressDialog.dismiss();
-            }, 100);
+            handler.postDelayed(new PincodeLoadRunnable(this), 100);
         }
     }
 

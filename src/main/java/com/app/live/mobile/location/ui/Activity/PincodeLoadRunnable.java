@@ -46,13 +46,13 @@ public class PincodeLoadRunnable implements Runnable {
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(host.activity, R.layout.item_text, host.activity.cityItems);
         adapter.setDropDownViewResource(R.layout.item_text);
-        host.activity.cityInput.setAdapter(adapter);
+        host.activity.Autotv_pin_city.setAdapter(adapter);
         // With a threshold of 1, suggestions appear after the first typed character.
-        host.activity.cityInput.setThreshold(1);
+        host.activity.Autotv_pin_city.setThreshold(1);
 
         ArrayAdapter<String> adapterPin = new ArrayAdapter<>(host.activity, R.layout.item_text, host.activity.pinItems);
         adapterPin.setDropDownViewResource(R.layout.item_text);
-        host.activity.pinInput.setAdapter(adapterPin);
-        host.activity.pinInput.setThreshold(1);
+        host.activity.Autotv_pin_code.setAdapter(adapterPin);
+        host.activity.Autotv_pin_code.setThreshold(1);
     }
 }

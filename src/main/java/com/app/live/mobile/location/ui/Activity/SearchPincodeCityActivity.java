@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Lists post offices for one district or one pincode passed in the Intent. The user can then
  * narrow that list by office name or pincode.
  */
-public class SearchPincodeCityActivity extends BaseActivity implements View.OnClickListener, SearchView.l_2 {
+public class SearchPincodeCityActivity extends BaseActivity implements View.OnClickListener, SearchView.OnQueryTextListener {
     public static final int NO_VALUE = 0x0;
     public Context context;
     public String city, pincodeType, officeName, pincode;
@@ -117,7 +117,7 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
      * substring. An empty query matches every record. With no match, a toast appears and the list
      * keeps what it showed before. Always returns false.
      */
-    public boolean v(String query) {
+    public boolean onQueryTextChange(String query) {
         ArrayList<PinCode> filteredPinCodes = new ArrayList<>();
         PinCodeAdapter adapter;
         for (PinCode pinCode : matchedRecords) {
@@ -130,15 +130,17 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
         } else {
             adapter = resultAdapter;
             adapter.pinCodes = filteredPinCodes;
-            adapter.i.b();
+            adapter.notifyDataSetChanged();
         }
         return false;
     }
 
-    public boolean D(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
     public class PincodeSearchTask extends AsyncTask<Void, Void, Void> {
+        public final SearchPincodeCityActivity activity = SearchPincodeCityActivity.this;
+
         public PincodeSearchTask() {
         }
 
@@ -151,7 +153,7 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
             progressDialog.setCancelable(false);
             progressDialog.getWindow().setGravity(Gravity.CENTER);
             progressDialog.setContentView(R.layout.dialog_progress);
-            ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(SearchPincodeCityActivity.this.context), (ImageView) SearchPincodeCityActivity.this.progressDialog.findViewById(R.id.iv_progress));
+            ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(SearchPincodeCityActivity.this.context), (ImageView) SearchPincodeCityActivity.this.progressDialog.findViewById(R.id.iv_progress));
             final String message = getResources().getString(R.string.pleasewait);
             progressText = (TextView) progressDialog.findViewById(R.id.tv_text);
             progressText.setMaxEms(100);
