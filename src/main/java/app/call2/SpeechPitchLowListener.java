@@ -59,10 +59,10 @@ public class SpeechPitchLowListener implements View.OnClickListener {
         TextColorHelper.setTextColorFromResource(settingActivity, R.color.gray1, seventhOption);
 
         settingActivity.prefsEditor = settingActivity.prefs.edit();
-        // Stores 0 as the pitch value with the low-pitch name. Both keys are written by one editor
+        // Stores 0 as the pitch value with the slow-pitch name. Both keys are written by one editor
         // and applied together.
         settingActivity.prefsEditor.putFloat("string_speechpitch", 0f);
-        settingActivity.prefsEditor.putString("textview_speechpitchname", settingActivity.getResources().getString(R.string.textlow));
+        settingActivity.prefsEditor.putString("textview_speechpitchname", settingActivity.getResources().getString(R.string.textslow));
         settingActivity.prefsEditor.apply();
 
         // Both labels read the name back from prefs. apply() has already updated the in-memory

@@ -25,15 +25,15 @@ public class SpeechRateNormalClickListener implements View.OnClickListener {
         // The first constructor argument is drawn as selected, and the remaining four are always
         // drawn unselected.
         firstOption.setBackgroundResource(R.drawable.code_search_baar);
-        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.white, firstOption);
+        TextColorHelper.setTextColorFromResource(activity, R.color.white, firstOption);
         secondOption.setBackgroundResource(R.drawable.enter_number_box_2);
-        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, secondOption);
+        TextColorHelper.setTextColorFromResource(activity, R.color.gray1, secondOption);
         thirdOption.setBackgroundResource(R.drawable.enter_number_box_2);
-        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, thirdOption);
+        TextColorHelper.setTextColorFromResource(activity, R.color.gray1, thirdOption);
         fourthOption.setBackgroundResource(R.drawable.enter_number_box_2);
-        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, fourthOption);
+        TextColorHelper.setTextColorFromResource(activity, R.color.gray1, fourthOption);
         fifthOption.setBackgroundResource(R.drawable.enter_number_box_2);
-        PitchOptionHighlighter.setTextColorFromResource(activity, R.color.gray1, fifthOption);
+        TextColorHelper.setTextColorFromResource(activity, R.color.gray1, fifthOption);
 
         activity.prefsEditor = activity.prefs.edit();
         // Rate 1.0 is the baseline. The other options store 0.75 (slow), 1.5 (fast) and 2.0
@@ -45,8 +45,8 @@ public class SpeechRateNormalClickListener implements View.OnClickListener {
         activity.prefsEditor.apply();
         // Both labels are refreshed from the stored name. The normal string is also the fallback
         // when the key is absent.
-        PitchLabelUpdater.bindPreferenceText(activity, R.string.textnormal, activity.prefs, "textview_speechratename", speedLabel);
-        PitchLabelUpdater.bindPreferenceText(activity, R.string.textnormal, activity.prefs, "textview_speechratename", activity.speechRateSelected);
+        PreferenceTextBinder.bindPreferenceText(activity, R.string.textnormal, activity.prefs, "textview_speechratename", speedLabel);
+        PreferenceTextBinder.bindPreferenceText(activity, R.string.textnormal, activity.prefs, "textview_speechratename", activity.speechRateSelected);
     }
 
     public SpeechRateNormalClickListener(SettingAnnouncerCallActivity activity, TextView first, TextView second, TextView third, TextView fourth, TextView fifth, TextView speedName) {

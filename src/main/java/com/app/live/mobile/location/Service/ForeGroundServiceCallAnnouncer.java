@@ -25,9 +25,9 @@ import com.app.live.mobile.location.R;
 import com.app.live.mobile.location.receiver.CallerAnnouncementReceiver;
 import com.app.live.mobile.location.ui.Activity.MainActivity;
 
-import notifications.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 
-import shake.ShakeWatcher;
+import com.squareup.seismic.ShakeDetector;
 
 import app.dialer.overlay.AnnouncerUtteranceListener;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Speaks the caller's name with TTS, can silence the ringer while speaking, and stops itself after
  * the utterance, on a shake or on the "Orio" extra.
  */
-public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener, ShakeWatcher.ShakeListener {
+public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener, ShakeDetector.Listener {
 
     public static final int DEFAULT_ID = 0;
     public boolean lowerMode;
@@ -71,7 +71,7 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
     }
 
     @Override
-    public void onShake() {
+    public void hearShake() {
         // Stopping on shake is enabled when the preference is absent.
         if (preferences.getBoolean("checkbox_shake_mode", true)) {
             try {
@@ -121,20 +121,20 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                NotificationSupport.Builder notificationBuilder = new NotificationSupport.Builder(this, NOTIFICATION_CHANNEL_ID);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
                 Notification notification;
-                notificationBuilder.notification.icon = R.drawable.icon128;
+                notificationBuilder.setSmallIcon(R.drawable.icon128);
                 String title = getResources().getString(R.string.app_name);
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 stackBuilder.addNextIntent(resultIntent);
                 PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_NO_CREATE);
-                notificationBuilder.contentIntent = pendingIntent;
-                notificationBuilder.showWhen = true;
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setShowWhen(true);
                 notificationBuilder.setSound(null);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText("Call service is running...");
-                notificationBuilder.priority = 1;
-                notificationBuilder.category = "event";
+                notificationBuilder.setPriority(1);
+                notificationBuilder.setCategory("event");
                 notification = notificationBuilder.build();
                 int NOTIFICATION_ID_DEFAULT_ANNOUNCE_NEW_CALL = 3;
                 // Shares id 3 and its channel with CallService.
@@ -189,7 +189,7 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
             }
         };
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        new ShakeWatcher(this).start(sensorManager);
+        new ShakeDetector(this).start(sensorManager);
 
     }
 
@@ -282,6 +282,7 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                 if (textToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_AVAILABLE) {
                     Intent intent = new Intent();
                     intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ArrayList newArrayList = new ArrayList();
                     newArrayList.add(preferences.getString("string_language", getResources().getString(R.string.english)));
                     intent.putStringArrayListExtra("checkVoiceDataFor", newArrayList);
