@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/com/app/live/mobile/location/ once Exit_Activity leaves pom.xml's
-// excludes (it waits for OptionActivity, which it starts, to compile).
 package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
