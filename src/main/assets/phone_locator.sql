@@ -10,7 +10,7 @@ INSERT INTO ISDcode VALUES
  ('Afghanistan',93),('Australia',61),('Bangladesh',880),('Brazil',55),('China',86),('France',33),
  ('Germany',49),('India',91),('Indonesia',62),('Italy',39),('Japan',81),('Nepal',977),('Pakistan',92),
  ('Russia',7),('Saudi Arabia',966),('Singapore',65),('South Africa',27),('Sri Lanka',94),
- ('United Arab Emirates',971),('United Kingdom',44),('United States',1);
+ ('United Arab Emirates',971),('United Kingdom',44),('United States of America',1);
 
 CREATE TABLE STDcode (City TEXT NOT NULL, STDcode INTEGER NOT NULL);
 INSERT INTO STDcode VALUES
@@ -50,11 +50,11 @@ INSERT INTO PhoneNumberSearching VALUES
  (7021,'Jio','Maharashtra',2,'19.0760','72.8777','10','7021012345','India'),
  (8800,'Airtel','Delhi',1,'28.6139','77.2090','10','8800012345','India'),
  (8860,'Jio','Delhi',2,'28.6139','77.2090','10','8860012345','India'),
- (201,'Mobile','New Jersey',1,'40.7357','-74.1724','10','2015550123','United States'),
- (212,'Mobile','New York',1,'40.7128','-74.0060','10','2125550123','United States'),
- (213,'Mobile','California',1,'34.0522','-118.2437','10','2135550123','United States'),
- (312,'Mobile','Illinois',1,'41.8781','-87.6298','10','3125550123','United States'),
- (415,'Mobile','California',1,'37.7749','-122.4194','10','4155550123','United States'),
+ (201,'Mobile','New Jersey',1,'40.7357','-74.1724','10','2015550123','United States of America'),
+ (212,'Mobile','New York',1,'40.7128','-74.0060','10','2125550123','United States of America'),
+ (213,'Mobile','California',1,'34.0522','-118.2437','10','2135550123','United States of America'),
+ (312,'Mobile','Illinois',1,'41.8781','-87.6298','10','3125550123','United States of America'),
+ (415,'Mobile','California',1,'37.7749','-122.4194','10','4155550123','United States of America'),
  (740,'Mobile','England',1,'51.5072','-0.1276','10','7400123456','United Kingdom'),
  (779,'Mobile','England',1,'51.5072','-0.1276','10','7790123456','United Kingdom'),
  (783,'Mobile','Scotland',1,'55.9533','-3.1883','10','7830123456','United Kingdom'),
@@ -66,5 +66,14 @@ INSERT INTO PhoneNumberSearching VALUES
  (771,'Mobile','Western',1,'6.9271','79.8612','9','771234567','Sri Lanka'),
  (912,'Mobile','Singapore',1,'1.3521','103.8198','8','91234567','Singapore'),
  (151,'Mobile','Berlin',1,'52.5200','13.4050','11','15123456789','Germany'),
- (612,'Mobile','Ile-de-France',1,'48.8566','2.3522','9','612345678','France');
+ (612,'Mobile','Ile-de-France',1,'48.8566','2.3522','9','612345678','France'),
+ (701,'Mobile','Kabul',1,'34.5553','69.2075','9','701234567','Afghanistan'),
+ (119,'Mobile','Sao Paulo',1,'-23.5505','-46.6333','11','11912345678','Brazil'),
+ (139,'Mobile','Beijing',1,'39.9042','116.4074','11','13912345678','China'),
+ (811,'Mobile','Jakarta',1,'-6.2088','106.8456','11','81123456789','Indonesia'),
+ (320,'Mobile','Lazio',1,'41.9028','12.4964','10','3201234567','Italy'),
+ (901,'Mobile','Tokyo',1,'35.6762','139.6503','10','9012345678','Japan'),
+ (916,'Mobile','Moscow',1,'55.7558','37.6173','10','9161234567','Russia'),
+ (505,'Mobile','Riyadh',1,'24.7136','46.6753','9','505123456','Saudi Arabia'),
+ (821,'Mobile','Gauteng',1,'-26.2041','28.0473','9','821234567','South Africa');
 CREATE INDEX idx_pns_phone ON PhoneNumberSearching(Phonenumber, Country);

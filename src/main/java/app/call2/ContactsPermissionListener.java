@@ -33,12 +33,10 @@ public class ContactsPermissionListener implements MultiplePermissionsListener {
             // Otherwise a granted permission does nothing here.
             if (phoneNumber != null && !phoneNumber.isEmpty() && activity.numberDatabase != null) {
 
-                // A null list means contacts were never loaded. An empty loaded list skips the
-                // lookup instead of loading again.
+                // A null list means contacts were never loaded. A loaded list, even an empty one,
+                // goes straight to the lookup instead of loading again.
                 if (ContactsHelper.contacts != null) {
-                    if (ContactsHelper.contacts.size() > 0) {
-                        activity.lookupNumber(phoneNumber);
-                    }
+                    activity.lookupNumber(phoneNumber);
                 } else {
                     // The load task starts before the progress dialog is built. The user cannot
                     // cancel the dialog, and nothing in this class dismisses it.
@@ -49,10 +47,10 @@ public class ContactsPermissionListener implements MultiplePermissionsListener {
                     activity.progressDialog.setContentView(R.layout.dialog_progress);
 
                     ImageView iv_progress = activity.progressDialog.findViewById(R.id.iv_progress);
-                    ImageLoader.loadImage(R.drawable.loading, Glide.e(activity.context), iv_progress);
-                    activity.headerText = activity.progressDialog.findViewById(R.id.tv_text);
-                    activity.headerText.setMaxEms(100);
-                    activity.headerText.setText("Load contacts...");
+                    ImageLoader.loadImage(R.drawable.loading, Glide.with(activity.context), iv_progress);
+                    activity.progressText = activity.progressDialog.findViewById(R.id.tv_text);
+                    activity.progressText.setMaxEms(100);
+                    activity.progressText.setText("Load contacts...");
                     activity.progressDialog.show();
                     activity.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

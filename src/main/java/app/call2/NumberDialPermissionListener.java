@@ -44,12 +44,12 @@ public class NumberDialPermissionListener implements com.karumi.dexter.listener.
                     && ((RoleManager) activity.getSystemService(Context.ROLE_SERVICE)).isRoleHeld(RoleManager.ROLE_DIALER)) {
                 // This app is the default dialer, so dial from its own dialer pad
                 activity.startActivity(new Intent(activity.context, DialerPadActivity.class)
-                        .putExtra("CallInfoDialing", activity.numberPrefixText.getText().toString() + numberSuffix));
+                        .putExtra("CallInfoDialing", activity.codeText.getText().toString() + numberSuffix));
             } else {
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still
                 // places the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + activity.numberPrefixText.getText().toString() + numberSuffix));
+                intent.setData(Uri.parse("tel:" + activity.codeText.getText().toString() + numberSuffix));
                 activity.startActivity(intent);
             }
         }

@@ -24,7 +24,7 @@ public class OptionPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            activity.checkCallSettingPermissions();
+            activity.CallDefaultPermissions();
         }
         // This is not an else branch, so a mixed report runs only this handler and a fully granted
         // one runs only the one above.

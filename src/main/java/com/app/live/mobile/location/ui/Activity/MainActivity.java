@@ -21,7 +21,7 @@ import base.BaseActivity;
 
 import ads.AdManager;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Entry screen. Start stays disabled until the privacy terms are accepted, and the choice is kept
@@ -65,8 +65,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         Glide.with(context)
                 .load(R.drawable.location_gif)
-                .d(CacheStrategy.PRESET)
-                .n(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
                 .into(locationGifView);
 
     }

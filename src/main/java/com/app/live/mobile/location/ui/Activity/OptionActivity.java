@@ -52,7 +52,7 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
      * "CallDefaultPrefrence" flag from it.
      */
     public SharedPreferences prefs;
-    public SharedPreferences.Editor Ad_editor;
+    public SharedPreferences.Editor prefsEditor;
     public AdManager adManager;
     public FrameLayout adContainer;
 

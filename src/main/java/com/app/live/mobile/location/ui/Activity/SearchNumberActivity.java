@@ -103,7 +103,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
     public TextView progressText;
     public int requestCount = 0;
     //Boolean
-    public boolean countryReady = false;
+    public boolean separatorInserted = false;
     public static final int defaultFlag = 0;
     public boolean isLoading = false;
     public String enteredNumber;
@@ -213,7 +213,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                     progressDialog.getWindow().setGravity(Gravity.CENTER);
                     progressDialog.setContentView(R.layout.dialog_progress);
                     ImageView progressImage = (ImageView) progressDialog.findViewById(R.id.iv_progress);
-                    ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(context), progressImage);
+                    ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(context), progressImage);
                     progressText = progressDialog.findViewById(R.id.tv_text);
                     progressText.setMaxEms(100);
                     progressText.setText("Load contacts...");
@@ -246,12 +246,13 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                 }
                 db1.close();
                 // Only one kind of separator is removed, and spaces take precedence over dashes.
-                // When the text has neither, enteredNumber keeps the value it held from the
-                // previous tap.
+                // When the text has neither, it is taken as typed.
                 if (EditTextUtils.containsText(phoneNumberInput, " ")) {
                     enteredNumber = phoneNumberInput.getText().toString().replace(" ", "");
                 } else if (EditTextUtils.containsText(phoneNumberInput, "-")) {
                     enteredNumber = phoneNumberInput.getText().toString().replace("-", "");
+                } else {
+                    enteredNumber = phoneNumberInput.getText().toString();
                 }
                 // Passes when the raw text has at least 7 characters and the stripped number is no
                 // longer than the Length stored for the selected country. For "98765 43210" the
@@ -302,8 +303,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                             // The same key string is built for the check and for
                                             // the insert, so a number already in history is not
                                             // stored a second time.
-                                            if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
-                                                historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), "mobile");
+                                            if (!historyDatabase.hasContactHistoryNumber(new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                historyDatabase.insertContactHistory(contactPhoto, contactName, new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), "mobile");
                                             }
                                             // DialpadSettings.adCounter is a static counter shared
                                             // by every launch path in this class. It climbs 0, 1,
@@ -365,7 +366,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                 NetworkInfo2 networkInfo = simpleNumbers.get(0);
                                                 ArrayList<ContactInfo> preloadcontacts = ContactsHelper.contacts;
                                                 if (preloadcontacts != null && preloadcontacts.size() != 0) {
-                                                    ContactInfo contactInfo = findMatchingContact(androidx.activity.result.a_2.a("+").append(code.isdCode).append(enteredNumber).toString());
+                                                    ContactInfo contactInfo = findMatchingContact(new StringBuilder("+").append(code.isdCode).append(enteredNumber).toString());
                                                     if (contactInfo != null) {
                                                         contactName = contactInfo.name;
                                                         String image = contactInfo.photoUri;
@@ -379,8 +380,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                             contactPhoto = String.valueOf(R.drawable.ic_user);
                                                         }
 
-                                                        if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
-                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
+                                                        if (!historyDatabase.hasContactHistoryNumber(new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
                                                         }
                                                         if (DialpadSettings.adCounter == 2) {
                                                             DialpadSettings.adCounter = 0;
@@ -401,8 +402,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                     } else {
                                                         contactPhoto = String.valueOf(R.drawable.ic_user);
                                                         contactName = "Unkown";
-                                                        if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
-                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
+                                                        if (!historyDatabase.hasContactHistoryNumber(new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                            historyDatabase.insertContactHistory(contactPhoto, contactName, new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
                                                         }
                                                         if (DialpadSettings.adCounter == 2) {
                                                             DialpadSettings.adCounter = 0;
@@ -423,8 +424,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                 } else {
                                                     contactPhoto = String.valueOf(R.drawable.ic_user);
                                                     contactName = "Unkown";
-                                                    if (!historyDatabase.hasContactHistoryNumber(androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
-                                                        historyDatabase.insertContactHistory(contactPhoto, contactName, androidx.activity.result.a_2.a("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
+                                                    if (!historyDatabase.hasContactHistoryNumber(new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString())) {
+                                                        historyDatabase.insertContactHistory(contactPhoto, contactName, new StringBuilder("+").append(code.isdCode).append(phoneNumberInput.getText().toString()).toString(), networkInfo.operatorName);
                                                     }
                                                     if (DialpadSettings.adCounter == 2) {
                                                         DialpadSettings.adCounter = 0;
@@ -522,7 +523,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
      */
     public final void loadDefaultCountry() {
         int i = 0;
-        countryReady = false;
+        separatorInserted = false;
         isLoading = false;
         String str4;
         CountryCode fetchCountry = ContactsHelper.loadCountry(context);
@@ -530,7 +531,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
         if (str != null && !TextUtils.isEmpty(str)) {
             str4 = fetchCountry.countryName.toLowerCase().trim();
             phoneNumberInput.setText("");
-            countryReady = false;
+            separatorInserted = false;
             ArrayList<NetworkInfo2> networkInfo = countryDatabase.getNumbersByCountry(fetchCountry.countryName);
 
             // Requires at least one number row for the saved country, and the hint comes from the
@@ -620,7 +621,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                         ArrayList<ContactInfo> preloadcontacts = ContactsHelper.contacts;
                         if (preloadcontacts != null) {
                             if (preloadcontacts.size() != 0) {
-                                contactInfo = findMatchingContact(androidx.activity.result.a_2.a("+").append(code.isdCode).append(enteredNumber).toString());
+                                contactInfo = findMatchingContact(new StringBuilder("+").append(code.isdCode).append(enteredNumber).toString());
                             }
                         }
                         // With a matching contact, its name is used, and its photo when one

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.app.live.mobile.location.R;
 
@@ -24,7 +24,7 @@ import java.util.Date;
  * Splash screen that shows an animated image, schedules navigation after five seconds, and
  * requests an app-open ad. The lifecycle callbacks below do nothing.
  */
-public class SplashActivity extends BaseActivity implements i_2,
+public class SplashActivity extends BaseActivity implements LifecycleObserver,
         Application.ActivityLifecycleCallbacks {
     public Context context;
     public ImageView splashImage;
@@ -43,8 +43,8 @@ public class SplashActivity extends BaseActivity implements i_2,
         context = this;
 
         splashImage = (ImageView) findViewById(R.id.iv_splash);
-        com.bumptech.glide.b_2.e(context).n(R.drawable.splash_gif).n(true)
-                .d(r2.k_2.a).z(splashImage);
+        com.bumptech.glide.Glide.with(context).load(R.drawable.splash_gif).skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(splashImage);
         // Navigation is scheduled on its own timer, whether or not the ad request below succeeds.
         new Handler().postDelayed(new SplashNavigationRunnable(this), 5000);
 

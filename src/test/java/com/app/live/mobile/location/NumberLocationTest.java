@@ -1,0 +1,44 @@
+package com.app.live.mobile.location;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.app.live.mobile.location.ui.Activity.NumberLiveLocatorActivity;
+import com.app.live.mobile.location.ui.Activity.NumberLocationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import contacts.ContactsHelper;
+import model.CountryCode;
+
+/** The located number's actions: call, SMS and its live location. */
+@RunWith(RobolectricTestRunner.class)
+public class NumberLocationTest {
+    @Test
+    public void callSmsAndLiveLocation() {
+        Screens.grantAll();
+        ContactsHelper.saveCountry(RuntimeEnvironment.getApplication(), new CountryCode("India", 91));
+        NumberLocationActivity location = Robolectric.buildActivity(NumberLocationActivity.class,
+                new Intent().putExtra("items", "98100 12345")).setup().get();
+        Screens.idle();
+
+        Screens.click(location, R.id.iv_Call_outgoing);
+        Intent call = Screens.nextStarted(location);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+9198100 12345", call.getDataString());
+
+        Screens.click(location, R.id.imgMsg);
+        assertEquals("sms:+9198100 12345", Screens.nextStarted(location).getDataString());
+
+        Screens.click(location, R.id.imgLocation);
+        Intent live = Screens.nextStarted(location);
+        assertEquals(NumberLiveLocatorActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("28.6139", live.getStringExtra("Latitude"));
+        assertEquals("77.2090", live.getStringExtra("Longitude"));
+    }
+}
