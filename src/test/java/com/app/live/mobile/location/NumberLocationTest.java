@@ -3,6 +3,7 @@ package com.app.live.mobile.location;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.provider.ContactsContract;
 
 import com.app.live.mobile.location.ui.Activity.NumberLiveLocatorActivity;
 import com.app.live.mobile.location.ui.Activity.NumberLocationActivity;
@@ -16,11 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import contacts.ContactsHelper;
 import model.CountryCode;
 
-/** The located number's actions: call, SMS and its live location. */
+/** The located number's actions: call, SMS, its live location and saving it as a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberLocationTest {
     @Test
-    public void callSmsAndLiveLocation() {
+    public void callSmsLiveLocationAndSave() {
         Screens.grantAll();
         ContactsHelper.saveCountry(RuntimeEnvironment.getApplication(), new CountryCode("India", 91));
         NumberLocationActivity location = Robolectric.buildActivity(NumberLocationActivity.class,
@@ -40,5 +41,10 @@ public class NumberLocationTest {
         assertEquals(NumberLiveLocatorActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("28.6139", live.getStringExtra("Latitude"));
         assertEquals("77.2090", live.getStringExtra("Longitude"));
+
+        Screens.click(location, R.id.imgEdit);
+        Intent save = Screens.nextStarted(location);
+        assertEquals(Intent.ACTION_INSERT, save.getAction());
+        assertEquals("+9198100 12345", save.getStringExtra(ContactsContract.Intents.Insert.PHONE));
     }
 }
