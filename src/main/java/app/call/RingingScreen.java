@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import com.app.live.mobile.location.Application.App;
 import com.app.live.mobile.location.R;
@@ -97,7 +97,7 @@ public class RingingScreen implements TextToSpeech.OnInitListener {
                     if (sdkInt > 27) {
                         TelecomManager telecomManager = (TelecomManager) callContext.context
                                 .getSystemService(Context.TELECOM_SERVICE);
-                        if (telecomManager != null && ContextHelper.checkSelfPermission(callContext.context,
+                        if (telecomManager != null && ContextCompat.checkSelfPermission(callContext.context,
                                 "android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED) {
                             telecomManager.endCall();
                         }

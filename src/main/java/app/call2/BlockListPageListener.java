@@ -19,13 +19,13 @@ public class BlockListPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // The bar index is taken directly from the page position, so both must list their items in
         // the same order.
         activity.bottomBar.setItemActiveIndex(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -19,6 +19,6 @@ public class CallerDialogDismissListener implements View.OnClickListener {
         // Closing the dialog through this button also turns the call-screen switch back off, so
         // the switch does not stay on after the user backs out here.
         dialog.dismiss();
-        callerActivity.callScreenSwitch.setChecked(false);
+        callerActivity.switchCallerScreen.setChecked(false);
     }
 }

@@ -31,28 +31,28 @@ public class CallerGifResponseCallback implements Callback<PoJo> {
             activity.progressDialog.dismiss();
             // This clears the old list object before the field is pointed at the list from the
             // response body.
-            activity.gifItems.clear();
-            activity.gifItems = (ArrayList<CallerscreengifItem>) response.body().getCallerscreengif();
-            ArrayList<CallerscreengifItem> itemList = activity.gifItems;
-            // items is a fresh copy, so the adapter does not share a list object with gifItems.
-            activity.items = new ArrayList<>();
+            activity.gifList.clear();
+            activity.gifList = (ArrayList<CallerscreengifItem>) response.body().getCallerscreengif();
+            ArrayList<CallerscreengifItem> itemList = activity.gifList;
+            // itemList is a fresh copy, so the adapter does not share a list object with gifList.
+            activity.itemList = new ArrayList<>();
             for (int i = 0; i < itemList.size(); i++) {
                 CallerscreengifItem showItem = itemList.get(i);
-                activity.items.add(showItem);
+                activity.itemList.add(showItem);
             }
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, with no reversed layout.
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity.context, 0, false);
-            activity.gifRecyclerView.setLayoutManager(layoutManager);
-            GifAdapter adapter = new GifAdapter(activity.context, activity.items,activity);
-            activity.gifRecyclerView.setAdapter(adapter);
-            activity.moreButton.setVisibility(View.VISIBLE);
+            activity.rvGif.setLayoutManager(layoutManager);
+            GifAdapter adapter = new GifAdapter(activity.context, activity.itemList,activity);
+            activity.rvGif.setAdapter(adapter);
+            activity.ivMore.setVisibility(View.VISIBLE);
             activity.adManager.loadNativeAd(activity,activity.flAdPlaceholder,activity.rlAdsBottom,activity.cvNativeAd);
         }
     }
 
     @Override
     public void onFailure(Call<PoJo> call, Throwable t) {
-        // On failure only the progress dialog closes; the list and moreButton keep their state.
+        // On failure only the progress dialog closes; the list and the more button keep their state.
         activity.progressDialog.dismiss();
     }
 }

@@ -25,12 +25,12 @@ public class DefaultDialerRoleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag is saved before the role check, so it is recorded even when the device offers
         // no dialer role.
-        callerActivity.prefsEditor = preferences.edit();
-        callerActivity.prefsEditor.putBoolean("CallDefaultPrefrence", true);
-        callerActivity.prefsEditor.apply();
+        callerActivity.gifEditor = preferences.edit();
+        callerActivity.gifEditor.putBoolean("CallDefaultPrefrence", true);
+        callerActivity.gifEditor.apply();
         // commit() after apply() writes the same change again, synchronously, and blocks until it
         // is on disk.
-        callerActivity.prefsEditor.commit();
+        callerActivity.gifEditor.commit();
         dialog.dismiss();
 
         RoleManager roleManager = (RoleManager) callerActivity.getSystemService(Context.ROLE_SERVICE);

@@ -33,31 +33,31 @@ public class GifSaveCallback implements DownloadListener {
         buttonView.setVisibility(View.GONE);
         // With gifFile "/d" and gifFileName "a.gif" this gives "/d/a.gif", which is passed as
         // "IntentGif".
-        activity.preferenceKey = gifFile + File.separator + gifFileName;
-        activity.startActivity(new Intent(activity.context, SetButtonStyleActivity.class).putExtra("IntentGif", activity.preferenceKey));
-        // preferenceKey is reused from here on, so the path must go into the intent first.
-        activity.preferenceKey = activity.prefs.getString("GifBitmap_prefrence", "");
-        activity.stateLabel = activity.prefs.getString("AcceptBtn_prefrence", "");
-        activity.statusText = activity.prefs.getString("DeclineBtn_prefrence", "");
-        // prefsEditor must already exist on the activity, because it is not created in this
+        activity.gifPath = gifFile + File.separator + gifFileName;
+        activity.startActivity(new Intent(activity.context, SetButtonStyleActivity.class).putExtra("IntentGif", activity.gifPath));
+        // gifPath is reused from here on, so the path must go into the intent first.
+        activity.gifPath = activity.getSharedPreferences("Gif_ServicePrefrence", 0).getString("GifBitmap_prefrence", "");
+        activity.gifName = activity.getSharedPreferences("Gif_ServicePrefrence", 0).getString("AcceptBtn_prefrence", "");
+        activity.gifUrl = activity.getSharedPreferences("Gif_ServicePrefrence", 0).getString("DeclineBtn_prefrence", "");
+        // gifEditor must already exist on the activity, because it is not created in this
         // method.
-        activity.prefsEditor.putString("GifBitmap_prefrence", activity.preferenceKey);
+        activity.gifEditor.putString("GifBitmap_prefrence", activity.gifPath);
         // Empty accept or decline values fall back to the default drawable URIs, so both keys
         // always get a value.
-        if (activity.stateLabel.equalsIgnoreCase("")) {
-            activity.stateLabel = DialpadSettings.getResourceUri(R.drawable.accept_0);
+        if (activity.gifName.equalsIgnoreCase("")) {
+            activity.gifName = DialpadSettings.getResourceUri(R.drawable.accept_0);
         }
-        if (activity.statusText.equalsIgnoreCase("")) {
-            activity.statusText = DialpadSettings.getResourceUri(R.drawable.decline_0);
+        if (activity.gifUrl.equalsIgnoreCase("")) {
+            activity.gifUrl = DialpadSettings.getResourceUri(R.drawable.decline_0);
         }
-        activity.prefsEditor.putString("AcceptBtn_prefrence", activity.stateLabel);
-        activity.prefsEditor.putString("DeclineBtn_prefrence", activity.statusText);
-        activity.prefsEditor.apply();
-        activity.prefsEditor.commit();
+        activity.gifEditor.putString("AcceptBtn_prefrence", activity.gifName);
+        activity.gifEditor.putString("DeclineBtn_prefrence", activity.gifUrl);
+        activity.gifEditor.apply();
+        activity.gifEditor.commit();
     }
 
     @Override
     public void onFailed(DownloadError error) {
-
+        activity.progressDialog.dismiss();
     }
 }

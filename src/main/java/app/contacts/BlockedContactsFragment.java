@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import model.ContactInfo;
 /**
  * Lists blocked contacts and rebuilds the list whenever a "custom_block_event" broadcast arrives.
  */
-public class BlockedContactsFragment extends o_2 implements BlockedContactsAdapter.Callback {
+public class BlockedContactsFragment extends Fragment implements BlockedContactsAdapter.Callback {
     public View rootView;
     public ArrayList<ContactInfo> blockedContacts = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -35,10 +35,10 @@ public class BlockedContactsFragment extends o_2 implements BlockedContactsAdapt
     public ContactHistoryDatabase dbHelper;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_block, container, false);
         if (rootView != null){
-            context=j();
+            context=getContext();
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_block);
             emptyView = (TextView) rootView.findViewById(R.id.tv_blocked_contact);
             dbHelper = new ContactHistoryDatabase(context);
@@ -68,7 +68,7 @@ public class BlockedContactsFragment extends o_2 implements BlockedContactsAdapt
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             blockedContacts=dbHelper.getContactBlocks();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
             adapter = new BlockedContactsAdapter(context, blockedContacts, this);
             recyclerView.setAdapter(adapter);
         }else{

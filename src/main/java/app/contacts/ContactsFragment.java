@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.live.mobile.location.R;
@@ -32,7 +32,7 @@ import contacts.ContactsHelper;
  * Lists device contacts that are not yet blocked so they can be blocked; reloads on
  * "custom_block_event".
  */
-public class ContactsFragment extends o_2 implements BlockContactAdapter.BlockContactListener, ContactsHelper.ContactsLoadTask.OnContactsLoadedListener {
+public class ContactsFragment extends Fragment implements BlockContactAdapter.BlockContactListener, ContactsHelper.ContactsLoadTask.OnContactsLoadedListener {
     public View rootView;
     public Context context;
     public Dialog progressDialog;
@@ -44,10 +44,10 @@ public class ContactsFragment extends o_2 implements BlockContactAdapter.BlockCo
     public ContactHistoryDatabase dbHelper;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_unblock, container, false);
         if (rootView != null) {
-            context = j();
+            context = getContext();
             indexRecyclerView = (AlphabetIndexFastScrollRecyclerView) rootView.findViewById(R.id.recycler_contact);
             emptyView = (TextView) rootView.findViewById(R.id.tv_contact);
 
@@ -112,7 +112,7 @@ public class ContactsFragment extends o_2 implements BlockContactAdapter.BlockCo
             progressDialog.getWindow().setGravity(Gravity.CENTER);
             progressDialog.setContentView(R.layout.dialog_progress);
             ImageView loadingImage = (ImageView) progressDialog.findViewById(R.id.iv_progress);
-            ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(context), loadingImage);
+            ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(context), loadingImage);
             progressText = (TextView) progressDialog.findViewById(R.id.tv_text);
             progressText.setMaxEms(100);
             progressText.setText("Load contacts...");

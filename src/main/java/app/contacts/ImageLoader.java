@@ -2,7 +2,7 @@ package app.contacts;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 public final class ImageLoader {
 
@@ -11,11 +11,11 @@ public final class ImageLoader {
      */
     public static void loadImage(
             int resId,
-            j_2 requestManager,
+            RequestManager requestManager,
             ImageView imageView
     ) {
         requestManager
-                .n(resId)
-                .z(imageView);
+                .load(resId)
+                .into(imageView);
     }
 }

@@ -1,9 +1,9 @@
 package com.app.live.mobile.location.Beans;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One element of the callerscreengif array. Fields bind by their JsonField names, so renaming a
+ * One element of the callerscreengif array. Fields bind by their SerializedName names, so renaming a
  * Java field does not change the JSON key it reads.
  */
 public class CallerscreengifItem{
@@ -35,13 +35,13 @@ public class CallerscreengifItem{
 	public void setId(String id) {
 		this.id = id;
 	}
-	@JsonField("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonField("callerscreenlink")
+	@SerializedName("callerscreenlink")
 	private String callerscreenlink;
 
-	@JsonField("callerscreenthumb")
+	@SerializedName("callerscreenthumb")
 	private String callerscreenthumb;
 
 	@Override

@@ -1,6 +1,6 @@
 package com.app.live.mobile.location.Beans;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PoJo{
 
-	@JsonField("callerscreengif")
+	@SerializedName("callerscreengif")
 	private List<CallerscreengifItem> callerscreengif;
 
 	public List<CallerscreengifItem> getCallerscreengif(){

@@ -33,16 +33,15 @@ import com.app.live.mobile.location.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.call.RingingScreen;
 import app.call.ContactInfo;
 
-import c3.c_2;
-
 import java.io.File;
 import java.lang.reflect.Method;
 
-import r2.k_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles phone-state broadcasts on API 27 and below. While a number that is not in the block list
@@ -142,7 +141,7 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                             ringingScreen.nameView.setShadowLayer(1.3f, 4, 4, Color.parseColor("#FFFFFFFF"));
                         } else {
                             ringingScreen.gifView.setVisibility(View.VISIBLE);
-                            Glide.with(ringingScreen.appContext).l().load(new File(DialpadSettings.gifUri.getPath())).into(ringingScreen.gifView);
+                            Glide.with(ringingScreen.appContext).asGif().load(new File(DialpadSettings.gifUri.getPath())).into(ringingScreen.gifView);
                             ringingScreen.numberView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.nameView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.ringingLayout.setVisibility(View.VISIBLE);
@@ -199,8 +198,8 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                         if (DialpadSettings.gifUri.toString().equalsIgnoreCase("")) {
                             DialpadSettings.gifUri = Uri.parse(DialpadSettings.getResourceUri(R.drawable.gif_first));
                             RequestManager requestManager = Glide.with(ringingScreen.appContext);
-                            ((RequestBuilder) ((RequestBuilder) requestManager.as(c_2.class).apply(RequestManager.t)
-                                    .load(R.drawable.gif_first).d(k_2.a)).n(true)).into(ringingScreen.gifView);
+                            ((RequestBuilder) ((RequestBuilder) requestManager.asGif()
+                                    .load(R.drawable.gif_first).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(ringingScreen.gifView);
                             ringingScreen.numberView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.nameView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.ringingLayout.setVisibility(View.VISIBLE);
@@ -209,7 +208,7 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                         } else {
                             ringingScreen.gifView.setVisibility(View.VISIBLE);
                             ((RequestBuilder) ((RequestBuilder) Glide.with(ringingScreen.appContext)
-                                    .load(DialpadSettings.gifUri.getPath()).d(k_2.a)).n(true)).into(ringingScreen.gifView);
+                                    .load(DialpadSettings.gifUri.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(ringingScreen.gifView);
                             ringingScreen.numberView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.nameView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.ringingLayout.setVisibility(View.VISIBLE);
@@ -329,7 +328,7 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                         if (Build.VERSION.SDK_INT > 27) {
                             TelecomManager tm = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                             if (tm != null) {
-                                if (c0.a_2.a(context, Manifest.permission.ANSWER_PHONE_CALLS) != 0) {
+                                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != 0) {
                                     return;
                                 }
                                 tm.endCall();

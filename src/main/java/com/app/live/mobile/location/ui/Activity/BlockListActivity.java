@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,8 @@ import base.BaseActivity;
 
 import app.call2.BlockListPageListener;
 import app.call2.BlockListTabSelector;
+import app.contacts.BlockedContactsFragment;
+import app.contacts.ContactsFragment;
 
 import me.ibrahimsn.lib.SmoothBottomBar;
 
@@ -44,6 +47,17 @@ public class BlockListActivity extends BaseActivity implements View.OnClickListe
         @Override
         public int getCount() {
             return 2;
+        }
+
+        /**
+         * Page 0 lists the blocked numbers, page 1 the contacts that can still be blocked.
+         */
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return new BlockedContactsFragment();
+            }
+            return new ContactsFragment();
         }
 
     }

@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.app.live.mobile.location.R;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.karumi.dexter.Dexter;
 
 import ads.AdManager;
@@ -21,11 +22,9 @@ import ads.DialpadSettings;
 
 import base.BaseActivity;
 
-import listeners.CallOptionBlockPermissionListener;
+import app.call2.CallOptionPermissionListener2;
 import app.call2.CallOptionPermissionListener;
 import app.call2.CallOptionSecondPermissionListener;
-
-import r2.k_2;
 
 /**
  * Hub screen for the caller screen, call announcer, block and recharge features. The caller screen
@@ -65,7 +64,7 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
                 // Each button asks Dexter for its own permission set and passes the outcome to a
                 // separate listener. The caller screen set is the widest and includes answering
                 // calls and storage.
-                Dexter.withActivity(this).withPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS").withListener(new CallOptionBlockPermissionListener(this)).onSameThread().check();
+                Dexter.withActivity(this).withPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS").withListener(new CallOptionPermissionListener2(this)).onSameThread().check();
                 return;
             case R.id.iv_Caller:
                 Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.DISABLE_KEYGUARD", "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS").withListener(new CallOptionPermissionListener(this)).onSameThread().check();
@@ -115,7 +114,7 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
         this.ivCallAnnouncer.setOnClickListener(this);
         this.ivBlock.setOnClickListener(this);
         this.ivRechargePlan.setOnClickListener(this);
-        ((i_2) ((i_2) com.bumptech.glide.b_2.e(this.context).n(R.drawable.gif_caller_screen).n(true)).d(k_2.a)).z(this.ivGifCall);
+        Glide.with(this.context).load(R.drawable.gif_caller_screen).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.ivGifCall);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
         if (requestCode != 2) {
             if (requestCode == 5678 && Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.System.canWrite(this.context)) {
-                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
                     return;
                 } else if (this.selectedOption.equalsIgnoreCase("CallerScreen")) {
                     startCallerScreen();
@@ -138,7 +137,7 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
         } else if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(this.context)) {
                 if (!Settings.System.canWrite(this.context)) {
-                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
                     return;
                 } else if (this.selectedOption.equalsIgnoreCase("CallerScreen")) {
                     startCallerScreen();
@@ -170,9 +169,9 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 2);
+                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 2);
             } else if (!Settings.System.canWrite(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
             } else if (!notificationManager.isNotificationPolicyAccessGranted()) {
                 startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
             } else if (DialpadSettings.clickCount == 2) {
@@ -198,9 +197,9 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 2);
+                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 2);
             } else if (!Settings.System.canWrite(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(androidx.activity.result.a_2.a("package:").append(getPackageName()).toString())), 5678);
+                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
             } else if (!notificationManager.isNotificationPolicyAccessGranted()) {
                 startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
             } else if (DialpadSettings.clickCount == 2) {

@@ -35,6 +35,10 @@ import com.app.live.mobile.location.receiver.CallerScreenReceiver;
 
 import app.call2.CallerDialogDismissListener;
 import app.call2.CallerGifResponseCallback;
+import app.call2.CallerMainScreenCallback;
+import app.call2.GifSaveCallback;
+import app.call2.NoOpPauseListener;
+import app.call2.ProgressPercentListener;
 import listeners.CallerScreenRunnable;
 import app.call2.DefaultDialerRoleListener;
 
@@ -42,8 +46,12 @@ import network.ApiClient;
 
 import app.contacts.ImageLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import task.DownloadSpec;
+import task.DownloadTask;
 
 /**
  * Turns the caller screen on or off and lists gifs fetched over the network. The switch state
@@ -126,7 +134,7 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
-                this.switchCallerScreen.setChecked(DialpadSettings.callerScreenEnabled);
+                this.switchCallerScreen.setChecked(true);
             }
             // Enabling is stored and the service started at once, without waiting for the dialog
             // or the role request to answer.
@@ -164,6 +172,25 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
                 startActivity(new Intent(this.context, CallerMoreScreenActivity.class));
             }
         }
+    }
+
+    /**
+     * A tapped GIF is downloaded into the app's files; GifSaveCallback then opens the button style
+     * screen with it.
+     */
+    @Override
+    public void onGifSelected(int position, ImageView downloadView) {
+        this.selectedPosition = position;
+        this.gifUrl = ((CallerscreengifItem) this.itemList.get(position)).getCallerscreenlink();
+        this.gifName = this.gifUrl.substring(this.gifUrl.lastIndexOf('/') + 1);
+        File dir = new File(getFilesDir(), "CallerScreen");
+        this.gifPath = dir.getPath();
+        showProgressDialog(getResources().getString(R.string.pleasewait));
+        DownloadTask task = new DownloadTask(new DownloadSpec(this.gifUrl, this.gifPath, this.gifName));
+        task.startListener = new CallerMainScreenCallback(this);
+        task.pauseListener = new NoOpPauseListener(this);
+        task.progressListener = new ProgressPercentListener(this);
+        task.start(new GifSaveCallback(this, downloadView, dir, this.gifName));
     }
 
     @Override
@@ -225,7 +252,7 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
         this.progressDialog.getWindow().setGravity(17);
         this.progressDialog.setContentView(R.layout.dialog_progress);
         ImageView imageView = (ImageView) this.progressDialog.findViewById(R.id.iv_progress);
-        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(this.context), imageView);
+        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(this.context), imageView);
         TextView textView = (TextView) this.progressDialog.findViewById(R.id.tv_text);
         this.tvProgressText = textView;
         textView.setMaxEms(100);

@@ -2,6 +2,7 @@ package com.app.live.mobile.location.ui.Activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.DialpadSettings;
 
+import app.call2.CallerMoreEventListener;
+import app.call2.CallerMoreProgressListener;
+import app.call2.CallerMoreScreenPauseListener;
 import app.dialer.CallerGifAdapter;
 
 import base.BaseActivity;
@@ -27,8 +31,14 @@ import network.ApiClient;
 
 import app.contacts.ImageLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import download.DownloadError;
+import download.DownloadListener;
+import task.DownloadSpec;
+import task.DownloadTask;
 
 /**
  * Full caller screen gif list, fetched from the same path as CallerMainScreenActivity and sharing
@@ -74,6 +84,36 @@ public class CallerMoreScreenActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    /**
+     * As on the main caller screen: the tapped GIF is downloaded into the app's files, then the
+     * button style screen opens with it.
+     */
+    @Override
+    public void onGifSelected(int position, final ImageView downloadView) {
+        this.selectedPosition = position;
+        this.gifUrl = ((CallerscreengifItem) this.itemList.get(position)).getCallerscreenlink();
+        this.gifName = this.gifUrl.substring(this.gifUrl.lastIndexOf('/') + 1);
+        this.gifPath = new File(getFilesDir(), "CallerScreen").getPath();
+        showProgressDialog(getResources().getString(R.string.pleasewait));
+        DownloadTask task = new DownloadTask(new DownloadSpec(this.gifUrl, this.gifPath, this.gifName));
+        task.startListener = new CallerMoreEventListener(this);
+        task.pauseListener = new CallerMoreScreenPauseListener(this);
+        task.progressListener = new CallerMoreProgressListener(this);
+        task.start(new DownloadListener() {
+            @Override
+            public void onSubmitDone() {
+                progressDialog.dismiss();
+                downloadView.setVisibility(View.GONE);
+                startActivity(new Intent(context, SetButtonStyleActivity.class).putExtra("IntentGif", gifPath + File.separator + gifName));
+            }
+
+            @Override
+            public void onFailed(DownloadError error) {
+                progressDialog.dismiss();
+            }
+        });
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -110,7 +150,7 @@ public class CallerMoreScreenActivity extends BaseActivity implements View.OnCli
         this.progressDialog.getWindow().setGravity(17);
         this.progressDialog.setContentView(R.layout.dialog_progress);
         ImageView imageView = (ImageView) this.progressDialog.findViewById(R.id.iv_progress);
-        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.b_2.e(this.context), imageView);
+        ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(this.context), imageView);
         TextView textView = (TextView) this.progressDialog.findViewById(R.id.tv_text);
         this.tvProgressText = textView;
         textView.setMaxEms(100);

@@ -254,6 +254,19 @@ public class SetButtonStyleActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    /**
+     * A style tapped in the picker shows in the preview and is what set and default then save.
+     */
+    @Override
+    public void onStyleSelected(ButtonStyle style) {
+        acceptUri = DialpadSettings.getResourceUri(style.acceptRes);
+        declineUri = DialpadSettings.getResourceUri(style.declineRes);
+        acceptUriValue = Uri.parse(acceptUri);
+        declineUriValue = Uri.parse(declineUri);
+        acceptView.setImageURI(acceptUriValue);
+        declineView.setImageURI(declineUriValue);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
