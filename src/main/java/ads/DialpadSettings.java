@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.live.mobile.location.Application.App;
+import com.app.live.mobile.location.R;
 import com.karumi.dexter.PermissionToken;
 
 /**
@@ -56,6 +57,13 @@ public class DialpadSettings {
      */
     public static boolean callerScreenEnabled;
     public static boolean floatingDialpadEnabled;
+
+    /**
+     * The dialpad key shapes offered by DialKeyShapeActivity. Each drawable is both the shape shown
+     * in the settings and the background of the keys.
+     */
+    public static int[] dialpadShapes = {R.drawable.bg_key_rect, R.drawable.dial_key_round,
+            R.drawable.dial_key_circle, R.drawable.dial_key_diamond};
 
     /**
      * A URI string for a drawable of this app, for Uri.parse and ImageView.setImageURI.

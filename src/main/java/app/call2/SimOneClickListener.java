@@ -16,7 +16,7 @@ public class SimOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.callFromSim(activity.context, activity.number, 0);
+        activity.callWithSim(activity.context, activity.number, 0);
     }
 
     public SimOneClickListener(DialerPadActivity activity, Dialog dialog) {

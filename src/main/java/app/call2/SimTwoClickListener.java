@@ -17,7 +17,7 @@ public class SimTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.callFromSim(activity.context, activity.number, 1);
+        activity.callWithSim(activity.context, activity.number, 1);
     }
 
     public SimTwoClickListener(DialerPadActivity activity, Dialog dialog) {

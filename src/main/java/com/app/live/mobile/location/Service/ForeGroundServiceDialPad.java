@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b0.g_2;
+import androidx.core.app.NotificationCompat;
 
 import app.dialer.overlay.DialpadCloseClickListener;
 import app.dialer.overlay.DialpadTouchListener;
@@ -138,10 +138,10 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
                     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                g_2.c_2 builder2 = new g_2.c_2(this,
+                NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this,
                         NOTIFICATION_CHANNEL_ID);
 
-                builder2.p.icon = R.drawable.icon128;
+                builder2.setSmallIcon(R.drawable.icon128);
 
 
                 CharSequence name = getResources().getString(R.string.app_name);
@@ -151,18 +151,18 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
                 stackBuilder.addNextIntent(notificationIntent);
                 // Gets a PendingIntent containing the entire back stack
                 PendingIntent resultPendingIntent =
-                        stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                        stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
                 Uri alaramSound2 = null;
-                builder2.g = resultPendingIntent;
-                builder2.q = true;
-                builder2.f(alaramSound2);
-                builder2.e(name);
-                builder2.d(description);
-                builder2.h = Notification.PRIORITY_HIGH;
-                builder2.l = Notification.CATEGORY_EVENT;
-                Notification builder3 = builder2.a();
+                builder2.setContentIntent(resultPendingIntent);
+                builder2.setShowWhen(true);
+                builder2.setSound(alaramSound2);
+                builder2.setContentTitle(name);
+                builder2.setContentText(description);
+                builder2.setPriority(Notification.PRIORITY_HIGH);
+                builder2.setCategory(Notification.CATEGORY_EVENT);
+                Notification builder3 = builder2.build();
 
                 // Notification id 3. If building the notification throws, the exception is only
                 // logged and the service goes on without foreground status.
@@ -566,7 +566,7 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
                             // without placing the call.
                             if (roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
                                 // your app is the default dialer app
-                                dialIntent = new Intent(this, DialerPadActivity.class).putExtra("CallInfoDialing", toDialUri(enteredNumber));
+                                dialIntent = new Intent(this, DialerPadActivity.class).putExtra("CallInfoDialing", enteredNumber);
 
                                 // NEW_TASK is required to start an activity from a Service
                                 // context.

@@ -61,7 +61,7 @@ public class DialKeyShapeActivity extends BaseActivity implements View.OnClickLi
         shapeListView.setLayoutManager(new GridLayoutManager(context, 2));
         shapeAdapter = new DialpadShapeAdapter(context, DialpadSettings.dialpadShapes);
         shapeListView.setAdapter(shapeAdapter);
-        shapeAdapter.i.b();
+        shapeAdapter.notifyDataSetChanged();
 
         backView.setOnClickListener(this);
         doneView.setOnClickListener(this);

@@ -35,6 +35,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.karumi.dexter.Dexter;
@@ -51,10 +53,6 @@ import app.call2.DialerPermissionListener;
 import app.dialer.ContactAdapter;
 
 import app.garvivex.ContactHistoryDatabase;
-
-import permissions.PermissionRequester;
-
-import checks.PermissionCheck;
 
 import i4.a_2;
 
@@ -349,7 +347,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             ArrayList<ContactInfo> arrayList = (ArrayList) this.filteredContacts.stream().distinct().collect(Collectors.toList());
             ContactAdapter contactAdapter = this.contactAdapter;
             contactAdapter.items = arrayList;
-            contactAdapter.i.b();
+            contactAdapter.notifyDataSetChanged();
         }
     }
 
@@ -363,8 +361,9 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
         if (i != 1) {
             if (i == 2) {
                 if (i2 == -1) {
-                    // Reloads contacts so the new entry can appear. The adapter is rebuilt when
-                    // the loader finishes.
+                    // Reloads contacts into a fresh list so the new entry can appear without the
+                    // old ones twice. The adapter is rebuilt when the loader finishes.
+                    this.contacts = new ArrayList<>();
                     new ContactLoader().execute(new Void[0]);
                     this.numberInput.setText("");
                     this.contactsList.setVisibility(8);
@@ -470,7 +469,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 // service-code handling below run only below API 27.
                 if (i >= 27) {
                     SubscriptionManager subscriptionManager = (SubscriptionManager) this.context.getSystemService("telephony_subscription_service");
-                    if (PermissionCheck.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
                         return;
                     }
                     @SuppressLint("MissingPermission") SubscriptionInfo activeSubscriptionInfoForSimSlotIndex = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0);
@@ -655,7 +654,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
 
         FastScrollRecyclerView fastScrollRecyclerView = this.contactsList;
 
-        fastScrollRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        fastScrollRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         FastScrollRecyclerView fastScrollRecyclerView2 = this.contactsList;
 
@@ -773,8 +772,8 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
      */
     @SuppressLint({"NewApi"})
     public void callWithSim(Context context, String str, int i) {
-        if (PermissionCheck.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 101);
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 101);
             return;
         }
         try {

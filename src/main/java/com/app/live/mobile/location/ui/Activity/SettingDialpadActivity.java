@@ -185,6 +185,8 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                         this.soundResId = 0;
                     }
                     prefsEditor = prefs.edit();
+                    // The name goes with the id, so the label shows it on the next visit.
+                    prefsEditor.putString("DialpadSoundName", soundName);
                     savedSound = soundResId;
                 } else {
                     soundLabel.setText(getResources().getString(R.string.select_sound));
@@ -247,7 +249,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                     this.fontDialog.setContentView(R.layout.dialog_dial_key_font);
                     RecyclerView fontRecycler = (RecyclerView) this.fontDialog.findViewById(R.id.rv_dialpad_font);
                     TextView textView = (TextView) this.fontDialog.findViewById(R.id.tv_dialog_font);
-                    fontRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+                    fontRecycler.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
                     fontRecycler.setItemAnimator(new DefaultItemAnimator());
 
                     // This vertical gradient runs orange to pink over the first 20 px of the
@@ -264,7 +266,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                     // that listing failed in onCreate.
                     this.fontAdapter = new DialpadFontAdapter(this.context, this.fontNames);
                     fontRecycler.setAdapter(this.fontAdapter);
-                    this.fontAdapter.i.b();
+                    this.fontAdapter.notifyDataSetChanged();
                     RelativeLayout ivOk = (RelativeLayout) this.fontDialog.findViewById(R.id.rl_ok);
                     ivOk.setOnClickListener(new DialogDismissClickListener(this));
                     this.fontDialog.show();
