@@ -2,8 +2,8 @@ package app.call;
 
 import android.telecom.Call;
 
-import app.logging.LogDispatcher;
-import app.reactive.ValueSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * Tracks the current Call that is active / relevant and allows listeners to
@@ -11,7 +11,7 @@ import app.reactive.ValueSubject;
  */
 public final class CallTracker {
     public static Call activeCall;
-    public static final ValueSubject<Integer> stateSubject = new ValueSubject<>();
+    public static final BehaviorSubject<Integer> stateSubject = BehaviorSubject.create();
 
     /**
      * One callback shared by all tracked calls. It logs the call to every tree, then republishes
@@ -22,11 +22,10 @@ public final class CallTracker {
         public void onStateChanged(Call call, int state) {
             String message = call.toString();
             Object[] args = new Object[0];
-            LogDispatcher.Tree[] trees = LogDispatcher.trees;
-            for (LogDispatcher.Tree tree : trees) {
-                tree.log(message, args);
+            for (Timber.Tree tree : Timber.forest()) {
+                tree.d(message, args);
             }
-            stateSubject.emit(state);
+            stateSubject.onNext(state);
         }
     };
 
@@ -36,7 +35,7 @@ public final class CallTracker {
         if (activeCall!=null) activeCall.unregisterCallback(callback);
         if (call!=null) {
             call.registerCallback(callback);
-            stateSubject.emit(call.getState());
+            stateSubject.onNext(call.getState());
         }
         activeCall = call;
     }

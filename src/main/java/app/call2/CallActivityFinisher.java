@@ -2,12 +2,12 @@ package app.call2;
 
 import com.app.live.mobile.location.ui.Activity.CallActivity;
 
-import app.call.EventConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Finishes CallActivity on any event.
  */
-public final class CallActivityFinisher implements EventConsumer {
+public final class CallActivityFinisher implements Consumer<Object> {
     public final CallActivity activity;
 
     public CallActivityFinisher(CallActivity activity) {

@@ -2,10 +2,10 @@ package app.call2;
 
 import android.telecom.Call;
 
-import predicates.ObjectPredicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 // Matches the disconnected call state.
-public final class CallStateFilter implements ObjectPredicate {
+public final class CallStateFilter implements Predicate<Object> {
     public static final CallStateFilter INSTANCE = new CallStateFilter();
 
     /**
@@ -13,7 +13,7 @@ public final class CallStateFilter implements ObjectPredicate {
      * NullPointerException.
      */
     @Override
-    public final boolean matches(Object callState) {
+    public final boolean test(Object callState) {
         Integer callState1 = (Integer) callState;
         return callState1.intValue() == Call.STATE_DISCONNECTED;
     }

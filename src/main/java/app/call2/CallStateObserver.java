@@ -13,14 +13,14 @@ import com.app.live.mobile.location.R;
 import com.app.live.mobile.location.ui.Activity.CallActivity;
 import com.app.live.mobile.location.ui.Activity.CallInfoActivity;
 
-import app.call.EventConsumer;
-import callstate.CallStateNames;
+import app.call.CallStateFormatter;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Updates CallActivity for each call state code. The state decides which layouts, buttons,
  * status-bar colour and timer are active.
  */
-public final class CallStateObserver implements EventConsumer {
+public final class CallStateObserver implements Consumer<Object> {
     public final CallActivity activity;
 
     public CallStateObserver(CallActivity activity) {
@@ -40,7 +40,7 @@ public final class CallStateObserver implements EventConsumer {
             window.setStatusBarColor(activity.getResources().getColor(R.color.colorprimary));
         }
 
-        activity.callStateText.setText(CallStateNames.getName(state));
+        activity.callStateText.setText(CallStateFormatter.format(state));
         // Answer controls are visible only in state 2, so any later state hides them.
         if (state == 2) {
             if (activity.ringingLayout.getVisibility() == View.GONE) {

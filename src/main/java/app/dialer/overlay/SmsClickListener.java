@@ -24,6 +24,8 @@ public class SmsClickListener implements View.OnClickListener {
         // draft empty.
         smsIntent.setData(Uri.parse("sms:" + CallerInfoDisconnectReceiver.incomingNumber));
         smsIntent.putExtra("sms_body", "");
+        // Started from a service, so the activity needs a task of its own.
+        smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivity(smsIntent);
     }
 }

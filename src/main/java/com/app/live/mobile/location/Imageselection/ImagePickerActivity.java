@@ -260,7 +260,7 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
         if (this.folderRecyclerView.getVisibility() == View.VISIBLE) {
             finish();
-            AppExitHelper.onActivityExit();
+            com.app.live.mobile.location.ui.Activity.AppExitHelper.onExit();
         }
     }
 

@@ -19,7 +19,7 @@ import com.app.live.mobile.location.R;
 import com.app.live.mobile.location.ui.Activity.CallActivity;
 import com.app.live.mobile.location.ui.Activity.MainActivity;
 
-import notifications.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Hands each new call to CallActivity and keeps the service in the foreground with a notification.
@@ -69,21 +69,21 @@ public class CallService extends InCallService {
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                NotificationSupport.Builder notificationBuilder = new NotificationSupport.Builder(this, NOTIFICATION_CHANNEL_ID);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
                 Notification notification;
-                notificationBuilder.notification.icon = R.drawable.icon128;
+                notificationBuilder.setSmallIcon(R.drawable.icon128);
                 String title = getResources().getString(R.string.app_name);
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 stackBuilder.addNextIntent(resultIntent);
                 // Tapping the notification opens MainActivity through a rebuilt task stack.
                 PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder.contentIntent = pendingIntent;
-                notificationBuilder.showWhen = true;
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setShowWhen(true);
                 notificationBuilder.setSound(null);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText("Call service is running...");
-                notificationBuilder.priority = 1;
-                notificationBuilder.category = "event";
+                notificationBuilder.setPriority(1);
+                notificationBuilder.setCategory("event");
                 notification = notificationBuilder.build();
                 int NOTIFICATION_ID_DEFAULT_ANNOUNCE_NEW_CALL = 3;
                 // Uses id 3 and the package-name channel, the same as

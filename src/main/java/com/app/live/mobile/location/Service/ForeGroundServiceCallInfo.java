@@ -32,7 +32,7 @@ import app.dialer.overlay.TextAppender;
 
 import app.garvivex.PhoneLocatorDatabase;
 
-import b0.g_2;
+import androidx.core.app.NotificationCompat;
 
 import com.app.live.mobile.location.R;
 import com.app.live.mobile.location.ui.Activity.MainActivity;
@@ -103,23 +103,23 @@ public class ForeGroundServiceCallInfo extends Service {
                 }
                 // The channel id is the package name, so every notification posted with that id
                 // shares this one channel.
-                g_2.c_2 builder = new g_2.c_2(this, str);
-                builder.p.icon = R.drawable.icon128;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, str);
+                builder.setSmallIcon(R.drawable.icon128);
                 String str1 = getResources().getString(R.string.app_name);
                 TaskStackBuilder create = TaskStackBuilder.create(getApplicationContext());
                 create.addNextIntent(notify_intent);
                 // Tapping the notification opens MainActivity on a back stack built from the
                 // application context.
                 PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.g = pendingIntent;
-                builder.q = true;
-                builder.f(null);
-                builder.e(str1);
-                builder.d("Call service is running...");
-                builder.h = 1;
-                builder.l = "event";
+                builder.setContentIntent(pendingIntent);
+                builder.setShowWhen(true);
+                builder.setSound(null);
+                builder.setContentTitle(str1);
+                builder.setContentText("Call service is running...");
+                builder.setPriority(1);
+                builder.setCategory("event");
                 // Notification id 3 is also used by ForeGroundServiceCallInfoDisconnect.
-                startForeground(3, builder.a());
+                startForeground(3, builder.build());
             } catch (Exception e) {
                 // A failure here is only logged, so onStartCommand still tries to add the overlay.
                 e.printStackTrace();
@@ -241,7 +241,7 @@ public class ForeGroundServiceCallInfo extends Service {
                                 String number = DialpadSettings.currentCaller;
                                 try {
                                     Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-                                    Cursor mcursor = mcontext.getContentResolver().query(lookupUri, new String[]{PhoneLookup.DISPLAY_NAME}, null, null, null);
+                                    Cursor mcursor = mcontext.getContentResolver().query(lookupUri, new String[]{PhoneLookup.DISPLAY_NAME, PhoneLookup.NUMBER}, null, null, null);
                                     int nameIdx = -1;
                                     if (mcursor.getCount() > 0) {
                                         mcursor.moveToFirst();
@@ -249,10 +249,10 @@ public class ForeGroundServiceCallInfo extends Service {
                                         String contactName = mcursor.getString(nameIdx);
 
                                         Log.d(tag, "getContactNameCursor: " + contactName);
-                                        // A contact name is kept only if it occurs inside the
-                                        // dialled number once the country code is removed from it.
-                                        // Otherwise the label shows "Unknown".
-                                        if(number.contains(contactName.replace(contryCode,"")))
+                                        // A contact name is kept only if the contact's number,
+                                        // without the country code, occurs inside the dialled
+                                        // number. Otherwise the label shows "Unknown".
+                                        if(number.contains(mcursor.getString(mcursor.getColumnIndex(PhoneLookup.NUMBER)).replace(contryCode,"")))
                                         {
                                             userName=contactName;
                                         }

@@ -34,7 +34,7 @@ import app.dialer.overlay.SmsClickListener;
 
 import app.garvivex.ContactHistoryDatabase;
 
-import b0.g_2;
+import androidx.core.app.NotificationCompat;
 
 import com.app.live.mobile.location.R;
 import com.app.live.mobile.location.receiver.CallerInfoDisconnectReceiver;
@@ -105,20 +105,20 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
                 if (Build.VERSION.SDK_INT >= 26) {
                     ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
                 }
-                g_2.c_2 builder = new g_2.c_2(this, str);
-                builder.p.icon = R.drawable.icon128;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, str);
+                builder.setSmallIcon(R.drawable.icon128);
                 String str1 = getResources().getString(R.string.app_name);
                 TaskStackBuilder create = TaskStackBuilder.create(getApplicationContext());
                 create.addNextIntent(notify_intent);
                 PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.g = pendingIntent;
-                builder.q = true;
-                builder.f(null);
-                builder.e(str1);
-                builder.d("Call service is running...");
-                builder.h = 1;
-                builder.l = "event";
-                startForeground(3, builder.a());
+                builder.setContentIntent(pendingIntent);
+                builder.setShowWhen(true);
+                builder.setSound(null);
+                builder.setContentTitle(str1);
+                builder.setContentText("Call service is running...");
+                builder.setPriority(1);
+                builder.setCategory("event");
+                startForeground(3, builder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

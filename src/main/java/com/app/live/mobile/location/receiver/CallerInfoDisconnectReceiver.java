@@ -39,7 +39,7 @@ public class CallerInfoDisconnectReceiver extends BroadcastReceiver {
      * Static, in epoch milliseconds. It is 0 until the first off-hook state and is updated on each
      * one.
      */
-    public static long lastCallEndTime = 0;
+    public static long lastCallStartTime = 0;
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -64,7 +64,7 @@ public class CallerInfoDisconnectReceiver extends BroadcastReceiver {
                             Log.d(logTag, "stopCallService: NOT_ORIO");
                             context.stopService(new Intent(context, ForeGroundServiceCallInfoDisconnect.class));
                         }
-                        lastCallEndTime = System.currentTimeMillis();
+                        lastCallStartTime = System.currentTimeMillis();
 
                     } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
                         startDisconnectServiceIfNeeded(context);

@@ -30,8 +30,7 @@ import android.widget.TextView;
 import com.app.live.mobile.location.R;
 import com.app.live.mobile.location.Service.CallService;
 import com.bumptech.glide.Glide;
-
-import d.f_2;
+import com.squareup.seismic.ShakeDetector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,17 +40,19 @@ import java.util.concurrent.TimeUnit;
 import app.call.CallStateFormatter;
 import app.call.CallTracker;
 import app.call2.CallActivityFinisher;
-import app.call2.CallRunnable;
 import app.call2.CallStateFilter;
 import app.call2.CallStateObserver;
+import app.call2.EarpieceRouteRunnable;
+import app.call2.SpeakerRouteRunnable;
 import app.call2.SpeechRunnable;
-import app.call2.VolumeRunnable;
 import app.garvivex.ContactHistoryDatabase;
 import app.garvivex.PhoneLocatorDatabase;
 import model.ContactInfo;
 import model.CountryCode;
 import model.NetworkInfo2;
 import ads.DialpadSettings;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Ringing and in-call screen for the number in the launching intent's data. It answers or ends
@@ -59,7 +60,7 @@ import ads.DialpadSettings;
  * country and network. A number with a block entry is disconnected before any view is set up, so
  * teardown code must tolerate unset fields.
  */
-public class CallActivity extends Activity implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener, j7.a_2.a_3, View.OnClickListener, View.OnLongClickListener {
+public class CallActivity extends Activity implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener, ShakeDetector.Listener, View.OnClickListener, View.OnLongClickListener {
 
     /**
      * Read by the timer for its connect time; if it is null, connectTimeMillis keeps its previous
@@ -90,7 +91,8 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
     public ContactHistoryDatabase callerDb;
     public TextToSpeech textToSpeech;
 
-    public t7.a_2 subscriptions = new t7.a_2(0);
+    public CompositeDisposable subscriptions = new CompositeDisposable();
+    public ShakeDetector shakeDetector;
 
 
     public int ringVolumeLevel = 1, savedVolume = 1;
@@ -158,17 +160,19 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
 
 
     @Override
-    public void a() {
-        // Preference defaults to on. It restores the ring volume saved before muting and stops any
-        // announcement in progress.
+    public void hearShake() {
+        // Preference defaults to on. It stops any announcement in progress and, when the ring
+        // volume was lowered for it (lower mode, not muted), restores the volume saved before.
         if (announcerPrefs.getBoolean("checkbox_shake_mode", true)) {
             currentVolume = savedVolume;
             if (textToSpeech != null) {
                 textToSpeech.stop();
             }
             try {
-                AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioManager.setStreamVolume(AudioManager.STREAM_RING, currentVolume, 0);
+                if (isLowerMode && !isIncomingMuted) {
+                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    audioManager.setStreamVolume(AudioManager.STREAM_RING, currentVolume, 0);
+                }
             } catch (Exception e) {
             }
         }
@@ -246,12 +250,12 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                 if (holdButton.isSelected()) {
                     holdButton.setSelected(false);
                     holdButton.setImageResource(R.drawable.hold_press);
+                    CallTracker.activeCall.unhold();
                 } else {
                     holdButton.setSelected(true);
                     holdButton.setImageResource(R.drawable.hold_unpress);
+                    CallTracker.activeCall.hold();
                 }
-                // Both branches call unhold; only the button image follows the selected flag.
-                CallTracker.activeCall.unhold();
                 break;
 
             case R.id.iv_Volume:
@@ -262,11 +266,11 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                     volumeButton.setSelected(false);
                     // The speaker change runs 400 ms later on a new Handler; the button state
                     // flips at once.
-                    new Handler().postDelayed(new CallRunnable(this, audioManager), 400);
+                    new Handler().postDelayed(new EarpieceRouteRunnable(this, audioManager), 400);
                 } else {
                     volumeButton.setImageResource(R.drawable.speaker_unpress);
                     volumeButton.setSelected(true);
-                    new Handler().postDelayed(new VolumeRunnable(this, audioManager), 400);
+                    new Handler().postDelayed(new SpeakerRouteRunnable(this, audioManager), 400);
                 }
 
                 break;
@@ -502,64 +506,13 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
             volumeButton.setEnabled(false);
 
 
-            s7.c_2 callStates = CallTracker.stateSubject;
-            z7.b_2 stateObserver = new z7.b_2<>(new CallStateObserver(this), x7.a_2.c, x7.a_2.a, x7.a_2.b);
-            callStates.e(stateObserver);
+            Observable<Integer> callStates = CallTracker.stateSubject;
             // Added to subscriptions so that the teardown in onStop covers this observer too.
-            subscriptions.b(stateObserver);
+            subscriptions.add(callStates.subscribe(new CallStateObserver(this)));
 
-            // First call state that passes the filter, delivered on the scheduler's worker
-            CallStateFilter callStateFilter = CallStateFilter.INSTANCE;
-            TimeUnit unit = TimeUnit.SECONDS;
-            s7.e_2 scheduler = g8.a_2.a;
-            // Both checks run before any part of the chain is built.
-            if (unit == null) {
-                throw new NullPointerException("unit is null");
-            }
-            if (scheduler == null) {
-                throw new NullPointerException("scheduler is null");
-            }
-            a8.a_2 finishObserver = new a8.a_2<>(new CallActivityFinisher(this), x7.a_2.c, x7.a_2.a);
-            try {
-                b8.b_2 firstElementObserver = new b8.b_2<>(finishObserver, 0L);
-                try {
-                    e8.a_2 serializedObserver = new e8.a_2<>(firstElementObserver);
-                    s7.e_2.a_2 worker = scheduler.a();
-                    b8.a_2 delayObserver = new b8.a_2<>(serializedObserver, 0L, unit, worker, false);
-                    try {
-                        callStates.e(new b8.c_2<>(delayObserver, callStateFilter));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        f_2.a(e);
-                        f8.a_2.b(e);
-                        // Any failure other than NullPointerException leaves here as a
-                        // NullPointerException carrying the original as its cause, so onCreate
-                        // only ever sees that one exception type from this block.
-                        NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                        npe.initCause(e);
-                        throw npe;
-                    }
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    f_2.a(e);
-                    f8.a_2.b(e);
-                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                    npe.initCause(e);
-                    throw npe;
-                }
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                f_2.a(e);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(e);
-                throw npe;
-            }
-            // Added only after subscription succeeded; a failure above propagates out of onCreate
-            // before this point.
-            subscriptions.b(finishObserver);
+            // First call state that passes the filter, delivered on the computation scheduler
+            subscriptions.add(callStates.filter(CallStateFilter.INSTANCE).delay(0L, TimeUnit.SECONDS)
+                    .firstElement().subscribe(new CallActivityFinisher(this)));
 
             // Stored in a static field, so other code reading DialpadSettings sees this screen's
             // setting.
@@ -654,8 +607,8 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
 
             // Setup the Sensor Manager for the shake to silence feature
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            j7.a_2 mSensorListener = new j7.a_2(this);
-            mSensorListener.a(sensorManager);
+            shakeDetector = new ShakeDetector(this);
+            shakeDetector.start(sensorManager);
 
 
             if (callerName.photoUri == null) {
@@ -734,17 +687,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
         finish();
 
         // Dispose all current subscriptions while keeping the container usable
-        if (!subscriptions.k) {
-            d8.d_2 resources;
-            synchronized (subscriptions) {
-                if (subscriptions.k) {
-                    return;
-                }
-                resources = (d8.d_2) subscriptions.j;
-                subscriptions.j = null;
-            }
-            subscriptions.c(resources);
-        }
+        subscriptions.clear();
     }
 
     /**
@@ -789,6 +732,9 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (shakeDetector != null) {
+            shakeDetector.stop();
         }
 
         if (announceHandler != null) {

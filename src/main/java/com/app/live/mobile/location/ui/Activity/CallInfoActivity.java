@@ -70,9 +70,9 @@ public class CallInfoActivity extends BaseActivity implements View.OnClickListen
             String[] projection = new String[] {
                     ContactsContract.PhoneLookup._ID,
                     ContactsContract.Contacts.DISPLAY_NAME,
-                    ContactsContract.Data.DATA1,
+                    ContactsContract.PhoneLookup.NUMBER,
                     ContactsContract.Data.PHOTO_URI,
-                    ContactsContract.Data.DATA1
+                    ContactsContract.PhoneLookup.NUMBER
             };
 
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
@@ -83,10 +83,10 @@ public class CallInfoActivity extends BaseActivity implements View.OnClickListen
                 // The contact id is needed to look up the organization row in the Data table.
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup._ID));
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                String number = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1));
+                String number = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.NUMBER));
                 String imageUri = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.PHOTO_URI));
 
-                String numberType = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1));
+                String numberType = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.NUMBER));
                 contactInfo = new ContactInfo();
                 contactInfo.photoUri = imageUri;
                 contactInfo.name = name;
