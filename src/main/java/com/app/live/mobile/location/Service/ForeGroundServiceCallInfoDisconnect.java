@@ -85,10 +85,10 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
         context = this;
 
         int sdkInt = Build.VERSION.SDK_INT;
-        // Enters the foreground only on API 27 and above; on lower levels it runs as a plain
-        // started service. It uses the same channel id and notification id 3 as
-        // ForeGroundServiceCallInfo.
-        if (sdkInt >= 27) {
+        // From API 26 the receiver starts it with startForegroundService, so it must enter the
+        // foreground there; on lower levels it runs as a plain started service. It uses the same
+        // channel id and notification id 3 as ForeGroundServiceCallInfo.
+        if (sdkInt >= 26) {
 
             try {
                 Intent notify_intent = new Intent(this, MainActivity.class);
