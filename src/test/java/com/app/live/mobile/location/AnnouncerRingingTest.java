@@ -9,20 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Build;
-import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 
@@ -45,50 +39,13 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncerRingingTest {
-    /** The phone's contacts: one person, Alice, at 5550100. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if ("5550100".equals(uri.getLastPathSegment())) {
-                cursor.addRow(new Object[]{"Alice"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private SharedPreferences prefs;
     private Sensor accelerometer;
 
     @Before
     public void setUp() {
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        FakeContacts.install();
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(accelerometer);
@@ -97,14 +54,14 @@ public class AnnouncerRingingTest {
                 .putString("edittext_After", "is on the line").putInt("string_delay", 0).commit();
     }
 
-    /** Broadcasts a phone state from 5550100 on API 27, the last level where the receiver acts. */
+    /** Broadcasts a phone state from the contact on API 27, the last level where the receiver acts. */
     private Intent phoneState(String state) {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
         try {
             app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                     .putExtra(TelephonyManager.EXTRA_STATE, state)
-                    .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550100"));
+                    .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, FakeContacts.NUMBER));
             Screens.idle();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
@@ -134,7 +91,7 @@ public class AnnouncerRingingTest {
     public void ringingAnnouncesTheContactWithTheStoredTextsRepeatsAndStops() throws Exception {
         ForeGroundServiceCallAnnouncer service = announce(phoneState(TelephonyManager.EXTRA_STATE_RINGING));
         ShadowTextToSpeech tts = shadowOf(service.textToSpeech);
-        assertEquals("Hello Alice is on the line", tts.getLastSpokenText());
+        assertEquals("Hello " + FakeContacts.NAME + " is on the line", tts.getLastSpokenText());
         assertNull(phoneState(TelephonyManager.EXTRA_STATE_RINGING));
 
         Intent stopped = awaitStop();

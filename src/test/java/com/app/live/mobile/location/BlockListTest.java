@@ -4,11 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,57 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.contacts.BlockedContactsFragment;
 import app.contacts.ContactsFragment;
-import app.dialer.BlockContactAdapter;
 import app.garvivex.ContactHistoryDatabase;
 import contacts.ContactsHelper;
 import model.ContactInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
-
-    /** The phone's contacts: three numbers. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name", "data1", "photo_uri"});
-            cursor.addRow(new Object[]{"Alice", "9810011111", null});
-            cursor.addRow(new Object[]{"Bob", "9810022222", null});
-            cursor.addRow(new Object[]{"Carol", "9810033333", null});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -104,7 +61,13 @@ public class BlockListTest {
 
     @Test
     public void aContactBlockedFromTheContactsPageShowsOnTheBlockedPageUntilUnblocked() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        RowsProvider phoneBook = Robolectric.setupContentProvider(RowsProvider.class, "com.android.contacts");
+        for (String[] contact : new String[][]{{"Alice", "9810011111"}, {"Bob", "9810022222"}, {"Carol", "9810033333"}}) {
+            ContentValues row = new ContentValues();
+            row.put("display_name", contact[0]);
+            row.put("data1", contact[1]);
+            phoneBook.rows.add(row);
+        }
         ContactsHelper.contacts = null;
         Screens.grantAll();
         BlockListActivity activity = Robolectric.buildActivity(BlockListActivity.class).setup().get();

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -94,44 +90,12 @@ public class SearchNumberTest {
         assertNotNull(location.flagImage.getDrawable());
     }
 
-    /** The phone book, with one contact. */
-    public static class Phones extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name", "data1", "photo_uri"});
-            cursor.addRow(new Object[]{"Asha", "+919810012345", null});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void pickedContactIsLocatedAndKeptInHistory() {
-        Robolectric.buildContentProvider(Phones.class).create(ContactsContract.AUTHORITY);
+        ContentValues asha = new ContentValues();
+        asha.put("display_name", "Asha");
+        asha.put("data1", "+919810012345");
+        Robolectric.setupContentProvider(RowsProvider.class, ContactsContract.AUTHORITY).rows.add(asha);
         search = Robolectric.buildActivity(SearchNumberActivity.class).setup().get();
         assertEquals(View.GONE, search.dialogLayout.getVisibility());
         Screens.click(search, R.id.imgContact);
