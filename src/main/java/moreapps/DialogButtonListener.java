@@ -9,11 +9,9 @@ import android.content.DialogInterface;
  */
 public class DialogButtonListener implements DialogInterface.OnClickListener {
 
-    public final Activity activity;
     public final AlertDialog dialog;
 
     public DialogButtonListener(Activity activity, AlertDialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 

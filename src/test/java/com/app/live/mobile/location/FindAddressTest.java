@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FindAddressTest {
     @Test
-    public void typedCoordinatesShowTheirAddress() {
+    public void typedCoordinatesShowTheirAddressAndOpenInMaps() {
+        LiveLocatorTest.locationOn();
         Geocoding.answer("Marine Drive, Mumbai", "Maharashtra", "India");
         FindAddressActivity screen = Robolectric.buildActivity(FindAddressActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.tv_enter_latitude)).setText("18.9440");
@@ -28,5 +29,9 @@ public class FindAddressTest {
         assertEquals("18.944", LiveLocatorTest.text(found, R.id.tv_latitude));
         assertEquals("72.823", LiveLocatorTest.text(found, R.id.tv_longitude));
         assertEquals("Marine Drive, Mumbai", LiveLocatorTest.text(found, R.id.tv_address));
+
+        Screens.click(found, R.id.tv_show_more);
+        assertEquals("http://maps.google.com/maps?q=loc:18.944,72.823 (Maharashtra)",
+                Screens.nextStarted(found).getDataString());
     }
 }

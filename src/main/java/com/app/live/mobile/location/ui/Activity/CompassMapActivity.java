@@ -336,7 +336,7 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
     }
 
     public void requestLocationUpdates() {
-        LocationRequest locationRequest = LocationRequest.create();
+        LocationRequest locationRequest = new LocationRequest();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(updateInterval);
         // apply the fastest update interval

@@ -310,7 +310,7 @@ public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient
      * update listener.
      */
     public void requestLocationUpdates() {
-        LocationRequest request = LocationRequest.create();
+        LocationRequest request = new LocationRequest();
 
         request.setPriority(100);
         request.setInterval(updateInterval);

@@ -194,7 +194,6 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The availability check runs when the response or the error arrives (the listeners).
 
         }
     }
