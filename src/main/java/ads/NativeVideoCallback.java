@@ -6,9 +6,6 @@ import com.google.android.gms.ads.VideoController;
  * Video events of a native ad; none of them needs handling.
  */
 public class NativeVideoCallback extends VideoController.VideoLifecycleCallbacks {
-    public final AdManager owner;
-
     public NativeVideoCallback(AdManager owner) {
-        this.owner = owner;
     }
 }

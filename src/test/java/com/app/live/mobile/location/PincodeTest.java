@@ -74,12 +74,19 @@ public class PincodeTest {
     @Test
     public void searchByCityListsTheOfficesOfThatDistrict() {
         PincodeActivity pincode = openPincodeSearch();
-        ((TextView) pincode.findViewById(R.id.autotv_pin_city)).setText("pune");
+        assertEquals(35, pincode.Autotv_pin_code.getAdapter().getCount());
+        assertEquals("Parliament Street", pincode.Autotv_pin_city.getAdapter().getItem(0));
+        pincode.Autotv_pin_city.setText("pune");
         Screens.click(pincode, R.id.tv_search_pin_city);
         SearchPincodeCityActivity results = (SearchPincodeCityActivity) Screens.next(pincode);
 
         assertEquals(List.of("Pune City 411002", "Deccan Gymkhana 411004", "Kothrud 411038", "Hadapsar 411028",
                 "Khed Shivapur 412205", "Kondhanpur 412205"), rows(results));
+        Screens.click(results, R.id.search_button);
+        assertEquals(View.GONE, results.backLayout.getVisibility());
+        Screens.click(results, R.id.search_close_btn);
+        assertEquals(View.VISIBLE, results.backLayout.getVisibility());
+        assertEquals(View.VISIBLE, results.titleView.getVisibility());
         results.searchView.setQuery("koth", false);
         assertEquals(List.of("Kothrud 411038"), rows(results));
     }
@@ -124,24 +131,6 @@ public class PincodeTest {
         stalling.close();
         assertSame(DownloadStatus.PAUSED, Downloader.getStatus(download));
         assertFalse(codes.getDatabasePath("pincode_finder.sqlite").exists());
-    }
-
-    /** Mended: PincodeLoadRunnable was never run, and closing the search had no listener method. */
-    @Test
-    public void suggestionsAreFilledAndClosingTheSearchBringsTheHeaderBack() {
-        PincodeActivity pincode = openPincodeSearch();
-        assertEquals(35, pincode.Autotv_pin_code.getAdapter().getCount());
-        assertEquals("Parliament Street", pincode.Autotv_pin_city.getAdapter().getItem(0));
-
-        pincode.Autotv_pin_city.setText("Pune");
-        Screens.click(pincode, R.id.tv_search_pin_city);
-        SearchPincodeCityActivity results = (SearchPincodeCityActivity) Screens.next(pincode);
-        rows(results);
-        Screens.click(results, R.id.search_button);
-        assertEquals(View.GONE, results.backLayout.getVisibility());
-        Screens.click(results, R.id.search_close_btn);
-        assertEquals(View.VISIBLE, results.backLayout.getVisibility());
-        assertEquals(View.VISIBLE, results.titleView.getVisibility());
     }
 
     /** The download of the first test, then the pincode screen it opens, loaded. */

@@ -361,8 +361,8 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
         if (i != 1) {
             if (i == 2) {
                 if (i2 == -1) {
-                    // Reloads contacts into a fresh list so the new entry can appear without the
-                    // old ones twice. The adapter is rebuilt when the loader finishes.
+                    // Reloads contacts so the new entry can appear. The adapter is rebuilt when
+                    // the loader finishes.
                     this.contacts = new ArrayList<>();
                     new ContactLoader().execute(new Void[0]);
                     this.numberInput.setText("");
