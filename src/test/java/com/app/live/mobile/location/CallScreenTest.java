@@ -97,7 +97,6 @@ public class CallScreenTest {
         assertEquals(FakeContacts.NAME, text(activity, R.id.tv_callerscreen_name));
         assertEquals(FakeContacts.NUMBER, text(activity, R.id.tv_callerscreen_number));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_answer).getVisibility());
-        Screens.screenshot(activity, "call-ringing");
 
         Screens.click(activity, R.id.iv_Answerbtn);
         state(Call.STATE_ACTIVE);
@@ -109,7 +108,6 @@ public class CallScreenTest {
         Screens.click(activity, R.id.iv_Volume);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(text(activity, R.id.tv_CallTimer).matches("03:\\d\\d"));
-        Screens.screenshot(activity, "call-active");
         Screens.click(activity, R.id.iv_Hangup);
 
         assertEquals(List.of("answerCall", "holdCall", "unholdCall", "disconnectCall"), telecom);
@@ -140,7 +138,6 @@ public class CallScreenTest {
         assertEquals("Name : " + FakeContacts.NAME, text(activity, R.id.tv_call_name));
         assertEquals("Country : India", text(activity, R.id.tv_call_country));
         assertEquals("Network : Airtel", text(activity, R.id.tv_call_network));
-        Screens.screenshot(activity, "call-incoming-info");
     }
 
     @Test

@@ -52,7 +52,6 @@ public class CallSummaryTest {
         assertEquals(FakeContacts.NUMBER, text(activity, R.id.tvNumber));
         assertEquals("02:05", text(activity, R.id.tv_end_call_duration));
         assertEquals("10:15 PM", text(activity, R.id.tvTime));
-        Screens.screenshot(activity, "call-summary");
 
         Screens.click(activity, R.id.iv_Msg_outgoing);
         Intent sms = Screens.nextStarted(activity);

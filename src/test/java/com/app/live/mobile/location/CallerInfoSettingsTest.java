@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,7 +39,6 @@ public class CallerInfoSettingsTest {
         Screens.click(activity, R.id.rl_cbox_incomming);
         Screens.click(activity, R.id.rl_cbox_outgoing);
         Screens.click(activity, R.id.ll_bottom_pos);
-        Screens.screenshot(activity, "caller-info-settings");
         controller.pause().resume();
 
         SharedPreferences prefs = app.getSharedPreferences("CallInfoPrefrence", Context.MODE_PRIVATE);

@@ -110,7 +110,7 @@ public class SearchNumberTest {
 
     @Test
     public void numberWithoutSeparatorsIsLocated() {
-        // Only India and the formatted countries get separators; plain digits were never taken.
+        // Australia gets no separators, so the digits are taken as typed.
         ContactsHelper.saveCountry(search, new CountryCode("Australia", 61));
         search.loadDefaultCountry();
         search.phoneNumberInput.setText("412345678");

@@ -2,6 +2,7 @@ package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.app.live.mobile.location.Application.App;
 import com.app.live.mobile.location.ui.Activity.MainActivity;
 import com.app.live.mobile.location.ui.Activity.SplashActivity;
 
@@ -26,6 +28,7 @@ public class SplashTest {
     @Test
     public void launcherShowsSplashThenMainScreenAfterFiveSeconds() {
         Application application = RuntimeEnvironment.getApplication();
+        assertSame(application, App.instance);
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

@@ -510,7 +510,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
             // Added to subscriptions so that the teardown in onStop covers this observer too.
             subscriptions.add(callStates.subscribe(new CallStateObserver(this)));
 
-            // First call state that passes the filter, delivered on the computation scheduler
+            // First call state that passes the filter, delivered on the scheduler's worker
             subscriptions.add(callStates.filter(CallStateFilter.INSTANCE).delay(0L, TimeUnit.SECONDS)
                     .firstElement().subscribe(new CallActivityFinisher(this)));
 
