@@ -52,7 +52,7 @@ public class BlockedContactsFragment extends Fragment implements BlockedContacts
     }
 
     /**
-     * Created with the fragment, so it already exists when L registers it.
+     * Created with the fragment, so it already exists when onCreateView registers it.
      */
     public BroadcastReceiver eventReceiver = new BroadcastReceiver() {
         @Override

@@ -29,14 +29,12 @@ public class BlockContactAdapter extends RecyclerView.Adapter<BlockedContactsAda
 
     public final Context context;
     public final ArrayList<ContactInfo> contacts;
-    public final BlockContactListener listener;
     public final ArrayList<String> sections = new ArrayList<>();
     public final ArrayList<Integer> sectionPositions = new ArrayList<>();
 
     public BlockContactAdapter(Context context, ArrayList<ContactInfo> contacts, BlockContactListener listener) {
         this.context = context;
         this.contacts = contacts;
-        this.listener = listener;
         for (int i = 0; i < contacts.size(); i++) {
             String letter = sectionOf(contacts.get(i));
             if (!sections.contains(letter)) {

@@ -29,12 +29,10 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<BlockedContacts
 
     public final Context context;
     public final ArrayList<ContactInfo> contacts;
-    public final Callback callback;
 
     public BlockedContactsAdapter(Context context, ArrayList<ContactInfo> contacts, Callback callback) {
         this.context = context;
         this.contacts = contacts;
-        this.callback = callback;
     }
 
     public static class BlockHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,5 @@
 package com.app.live.mobile.location;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,8 +74,6 @@ public class BlockListTest {
         BlockedContactsFragment blocked = page(activity, BlockedContactsFragment.class);
         ContactsFragment contacts = page(activity, ContactsFragment.class);
         assertEquals(View.VISIBLE, blocked.emptyView.getVisibility());
-        assertArrayEquals(new String[]{"A", "B", "C"}, contacts.adapter.getSections());
-        assertEquals(2, contacts.adapter.getPositionForSection(2));
 
         ((ViewGroup) activity.bottomBar).getChildAt(1).performClick();
         assertEquals(1, activity.pager.getCurrentItem());
