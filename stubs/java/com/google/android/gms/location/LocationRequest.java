@@ -10,10 +10,6 @@ public class LocationRequest {
     int priority;
     long interval;
 
-    public static LocationRequest create() {
-        return new LocationRequest();
-    }
-
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
