@@ -27,8 +27,8 @@ public class CallerGifResponseCallback implements Callback<PoJo> {
 
     @Override
     public void onResponse(Call<PoJo> call, Response<PoJo> response) {
+        activity.progressDialog.dismiss();
         if (response.isSuccessful()) {
-            activity.progressDialog.dismiss();
             // This clears the old list object before the field is pointed at the list from the
             // response body.
             activity.gifList.clear();

@@ -37,5 +37,6 @@ public class CodeActivityCallback implements DownloadListener {
 
     @Override
     public void onFailed(DownloadError error) {
+        activity.progressDialog.dismiss();
     }
 }

@@ -29,6 +29,7 @@ public class DialNumberClickListener implements View.OnClickListener {
          service.stopSelf();
          Intent intent = new Intent(Intent.ACTION_DIAL);
          intent.setData(Uri.parse("tel:" + CallerInfoDisconnectReceiver.incomingNumber));
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          service.startActivity(intent);
      }else {
          // A nonzero block id means the number is blocked, so the overlay stays open.

@@ -70,8 +70,12 @@ public class CallScreenTest {
                 ClassParameter.from(String.class, "call1"), ClassParameter.from(InCallAdapter.class, new InCallAdapter(adapter)),
                 ClassParameter.from(int.class, Call.STATE_RINGING), ClassParameter.from(String.class, "test"),
                 ClassParameter.from(int.class, 33));
+        from(FakeContacts.NUMBER);
+    }
+
+    private void from(String number) {
         ShadowCall shadowCall = Shadow.extract(call);
-        shadowCall.setDetails(new Call.Details(Call.STATE_RINGING, "call1", Uri.fromParts("tel", FakeContacts.NUMBER, null),
+        shadowCall.setDetails(new Call.Details(Call.STATE_RINGING, "call1", Uri.fromParts("tel", number, null),
                 1, null, 1, null, 0, 0, null, System.currentTimeMillis() - 180_000, null, 0, null, null, null, 0, null, 0, 0, null));
     }
 
@@ -138,6 +142,16 @@ public class CallScreenTest {
         assertEquals("Name : " + FakeContacts.NAME, text(activity, R.id.tv_call_name));
         assertEquals("Country : India", text(activity, R.id.tv_call_country));
         assertEquals("Network : Airtel", text(activity, R.id.tv_call_network));
+    }
+
+    @Test
+    public void theIncomingInfoPanelLeavesTheNetworkAsItIsForAPrefixNotInTheDatabase() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CallInfoPrefrence", Context.MODE_PRIVATE).edit()
+                .putBoolean("CallInfoIncomingPrefrence", true).commit();
+        from("+919999912345");
+        CallActivity activity = ring();
+        assertEquals("Country : India", text(activity, R.id.tv_call_country));
+        assertEquals("", text(activity, R.id.tv_call_network));
     }
 
     @Test

@@ -53,8 +53,20 @@ public class CallerInfoOverlayTest {
     }
 
     private static Intent phoneState(String state) {
+        return phoneState(state, FakeContacts.NUMBER);
+    }
+
+    private static Intent phoneState(String state, String number) {
         return new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, FakeContacts.NUMBER);
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+    }
+
+    private ForeGroundServiceCallInfo ringingCard(String number) {
+        setting("CallInfoIncomingPrefrence");
+        new CallerInfoReceiver().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_RINGING, number));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ForeGroundServiceCallInfo.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(ForeGroundServiceCallInfo.class, started).create().startCommand(0, 1).get();
     }
 
     private void setting(String key) {
@@ -63,13 +75,7 @@ public class CallerInfoOverlayTest {
 
     @Test
     public void aRingingCallShowsTheCallersNameCountryAndOperator() {
-        setting("CallInfoIncomingPrefrence");
-        new CallerInfoReceiver().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_RINGING));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(ForeGroundServiceCallInfo.class.getName(), started.getComponent().getClassName());
-
-        ForeGroundServiceCallInfo card = Robolectric.buildService(ForeGroundServiceCallInfo.class, started)
-                .create().startCommand(0, 1).get();
+        ForeGroundServiceCallInfo card = ringingCard(FakeContacts.NUMBER);
         assertEquals(List.of(card.rootLayout), ((ShadowWindowManagerImpl) Shadow.extract(card.windowManager)).getViews());
         assertEquals("User Name: " + FakeContacts.NAME, card.nameText.getText().toString());
         assertEquals("Location: India", card.countryText.getText().toString());
@@ -77,7 +83,15 @@ public class CallerInfoOverlayTest {
     }
 
     @Test
-    public void anEndedCallShowsTheAfterCallCardWithMessageAndBlock() {
+    public void aRingingIndianNumberWithAnUnknownPrefixShowsUnknownTexts() {
+        ForeGroundServiceCallInfo card = ringingCard("+919412345678");
+        assertEquals("User Name: Unkown", card.nameText.getText().toString());
+        assertEquals("Location: Unkown", card.countryText.getText().toString());
+        assertEquals("Operator Name: Unkown", card.networkText.getText().toString());
+    }
+
+    @Test
+    public void anEndedCallShowsTheAfterCallCardWithCallBackMessageAndBlock() {
         setting("CallInfoOutgoingPrefrence");
         CallerInfoDisconnectReceiver receiver = new CallerInfoDisconnectReceiver();
         receiver.onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK));
@@ -91,6 +105,11 @@ public class CallerInfoOverlayTest {
         assertEquals(FakeContacts.NAME, card.nameText.getText().toString());
         assertTrue(card.durationText.getText().toString().matches("00:\\d\\d"));
 
+        card.disconnectButton.performClick();
+        Intent callBack = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, callBack.getAction());
+        assertEquals("tel:" + FakeContacts.NUMBER, callBack.getDataString());
+        card = Robolectric.buildService(ForeGroundServiceCallInfoDisconnect.class, started).create().startCommand(0, 1).get();
         card.messageButton.performClick();
         assertEquals("sms:" + FakeContacts.NUMBER, shadowOf(app).getNextStartedActivity().getDataString());
         card.blockButton.performClick();

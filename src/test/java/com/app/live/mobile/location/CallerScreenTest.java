@@ -122,6 +122,20 @@ public class CallerScreenTest {
     }
 
     @Test
+    public void anHttpErrorOnTheGifListClosesThePleaseWaitDialog() throws Exception {
+        String api = System.getProperty("app.jni.api");
+        System.setProperty("app.jni.api", api + "missing/");
+        final CallerMainScreenActivity activity;
+        try {
+            activity = Robolectric.buildActivity(CallerMainScreenActivity.class).setup().get();
+        } finally {
+            System.setProperty("app.jni.api", api);
+        }
+        await(() -> !activity.progressDialog.isShowing());
+        assertNull(activity.rvGif.getAdapter());
+    }
+
+    @Test
     public void switchingTheCallerScreenOnStoresItAndAsksForTheDialerRole() {
         RoleManager roles = RuntimeEnvironment.getApplication().getSystemService(RoleManager.class);
         shadowOf(roles).addAvailableRole(RoleManager.ROLE_DIALER);

@@ -1,7 +1,10 @@
 package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import contacts.ContactsHelper;
 import model.CountryCode;
@@ -21,7 +25,7 @@ import model.CountryCode;
 @RunWith(RobolectricTestRunner.class)
 public class NumberLocationTest {
     @Test
-    public void callSmsLiveLocationAndSave() {
+    public void callSmsLiveLocationAndSaveThenLocationAsksForANumber() {
         Screens.grantAll();
         ContactsHelper.saveCountry(RuntimeEnvironment.getApplication(), new CountryCode("India", 91));
         NumberLocationActivity location = Robolectric.buildActivity(NumberLocationActivity.class,
@@ -46,5 +50,11 @@ public class NumberLocationTest {
         Intent save = Screens.nextStarted(location);
         assertEquals(Intent.ACTION_INSERT, save.getAction());
         assertEquals("+9198100 12345", save.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+
+        // Once the contact is saved the field is empty, and Location asks for a number
+        shadowOf(location).receiveResult(save, Activity.RESULT_OK, null);
+        Screens.click(location, R.id.imgLocation);
+        assertEquals("enter number first", ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.nextStarted(location));
     }
 }

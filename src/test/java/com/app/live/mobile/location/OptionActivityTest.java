@@ -1,6 +1,7 @@
 package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.role.RoleManager;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 
 import com.app.live.mobile.location.ui.Activity.CallOptionActivity;
 import com.app.live.mobile.location.ui.Activity.CodeActivity;
@@ -40,6 +42,15 @@ public class OptionActivityTest {
 
     private String started() {
         return Screens.nextStarted(hub).getComponent().getClassName();
+    }
+
+    @Test
+    public void theHomeMenuHasNoBarAboveItAndShowsItsLastRow() {
+        assertNull(hub.getSupportActionBar());
+        View dialer = hub.findViewById(R.id.iv_dialerpad);
+        int[] at = new int[2];
+        dialer.getLocationInWindow(at);
+        assertTrue(at[1] + dialer.getHeight() <= hub.getWindow().getDecorView().getHeight());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,15 +111,8 @@ public class PincodeTest {
         });
         server.setDaemon(true);
         server.start();
-        String dataUrl = System.getProperty("app.jni.data");
-        System.setProperty("app.jni.data", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+        CodeActivity codes = codesDownloadingFrom("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
                 + stalling.getLocalPort() + "/pincode_finder.sqlite");
-        CodeActivity codes;
-        try {
-            codes = Robolectric.buildActivity(CodeActivity.class).setup().get();
-        } finally {
-            System.setProperty("app.jni.data", dataUrl);
-        }
         Screens.click(codes, R.id.iv_pin_code);
         until(() -> codes.progressText.getText().toString().endsWith("40 %"));
         int download = codes.downloadState;
@@ -131,6 +125,26 @@ public class PincodeTest {
         stalling.close();
         assertSame(DownloadStatus.PAUSED, Downloader.getStatus(download));
         assertFalse(codes.getDatabasePath("pincode_finder.sqlite").exists());
+    }
+
+    @Test
+    public void aRefusedDownloadClosesThePleaseWaitDialog() {
+        Screens.startServer();
+        CodeActivity codes = codesDownloadingFrom(System.getProperty("app.jni.data").replace("pincode_finder", "missing"));
+        Screens.click(codes, R.id.iv_pin_code);
+        until(() -> !codes.progressDialog.isShowing());
+        assertNull(Screens.nextStarted(codes));
+    }
+
+    /** The codes hub, started while the database address points at the given one. */
+    static CodeActivity codesDownloadingFrom(String url) {
+        String dataUrl = System.getProperty("app.jni.data");
+        System.setProperty("app.jni.data", url);
+        try {
+            return Robolectric.buildActivity(CodeActivity.class).setup().get();
+        } finally {
+            System.setProperty("app.jni.data", dataUrl);
+        }
     }
 
     /** The download of the first test, then the pincode screen it opens, loaded. */

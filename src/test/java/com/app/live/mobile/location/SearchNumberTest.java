@@ -109,6 +109,16 @@ public class SearchNumberTest {
     }
 
     @Test
+    public void theHintNumberOfEveryListedCountryIsLocated() {
+        for (CountryCode country : search.countryDatabase.getCountryCodes()) {
+            ContactsHelper.saveCountry(search, country);
+            search.loadDefaultCountry();
+            search.phoneNumberInput.setText(search.phoneNumberInput.getHint());
+            assertNotNull(country.countryName, go());
+        }
+    }
+
+    @Test
     public void numberWithoutSeparatorsIsLocated() {
         // Australia gets no separators, so the digits are taken as typed.
         ContactsHelper.saveCountry(search, new CountryCode("Australia", 61));

@@ -231,6 +231,12 @@ public class ForeGroundServiceCallInfo extends Service {
                             // For India the key is the first 4 digits; for example, "9876543210"
                             // looks up 9876.
                             ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(Integer.parseInt(DialpadSettings.currentCaller.substring(0, 4)));
+                            if (listOpretor.size() == 0) {
+                                nameText.setText("User Name: Unkown");
+                                networkText.setText("Operator Name: Unkown");
+                                countryText.setText("Location: Unkown");
+                                break;
+                            }
                             NetworkInfo2 opratorObj = listOpretor.get(0);
                             String userName=null;
 

@@ -655,19 +655,20 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                         // Example: "+919876543210" with "+91" becomes "9876543210". India uses its
                         // first 4 digits (9876) for the lookup; other countries use 3.
                         String phoneNumberWithoutCountryCode = phoneNumber.replace(countryNameWithCountryCode, "").trim();
-                        NetworkInfo2 sitesp;
+                        ArrayList<NetworkInfo2> sitesp;
 
                         if (countryList.get(numberLength).countryName.equalsIgnoreCase("India")) {
                             incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
-                            // Assumes the remainder starts with enough digits and that the lookup
-                            // returns at least one row; neither is caught here.
-                            sitesp = (NetworkInfo2) countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 4).trim()), countryList.get(numberLength).countryName).get(0);
+                            // Assumes the remainder starts with enough digits; that is not caught here.
+                            sitesp = countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 4).trim()), countryList.get(numberLength).countryName);
                         } else {
                             incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
-                            sitesp = (NetworkInfo2) countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 3).trim()), countryList.get(numberLength).countryName).get(0);
+                            sitesp = countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 3).trim()), countryList.get(numberLength).countryName);
                         }
 
-                        incomingNetworkText.setText("Network : " + sitesp.operatorName);
+                        if (!sitesp.isEmpty()) {
+                            incomingNetworkText.setText("Network : " + sitesp.get(0).operatorName);
+                        }
                         // Ends onCreate after the first matching country. With no match, the
                         // country and network texts keep their layout values.
                         return;

@@ -301,6 +301,10 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.imgLocation:
+                if (TextUtils.isEmpty(phoneNumberText.getText().toString())) {
+                    showToast("enter number first");
+                    break;
+                }
                 CountryCode countryCode = ContactsHelper.loadCountry(context);
                 // Every third location view also shows an interstitial ad
                 if (!countryCode.countryName.equals("India")) {
