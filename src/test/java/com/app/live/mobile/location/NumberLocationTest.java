@@ -25,7 +25,7 @@ import model.CountryCode;
 @RunWith(RobolectricTestRunner.class)
 public class NumberLocationTest {
     @Test
-    public void callSmsLiveLocationAndSaveThenLocationAsksForANumber() {
+    public void callSmsLiveLocationAndSaveThenLocationAndCallAskForANumber() {
         Screens.grantAll();
         ContactsHelper.saveCountry(RuntimeEnvironment.getApplication(), new CountryCode("India", 91));
         NumberLocationActivity location = Robolectric.buildActivity(NumberLocationActivity.class,
@@ -55,6 +55,12 @@ public class NumberLocationTest {
         shadowOf(location).receiveResult(save, Activity.RESULT_OK, null);
         Screens.click(location, R.id.imgLocation);
         assertEquals("enter number first", ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.nextStarted(location));
+        // A second message on the empty field is shown again, not thrown on
+        int shown = ShadowToast.shownToastCount();
+        Screens.click(location, R.id.iv_Call_outgoing);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("enter number first ", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextStarted(location));
     }
 }

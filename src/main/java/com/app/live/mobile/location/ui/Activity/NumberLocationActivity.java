@@ -160,7 +160,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
         // A still-visible earlier toast is cancelled first, so a new message replaces it instead
         // of queuing behind it.
         if (toast != null) {
-            if (toast.getView().isShown()) {
+            if (toast.getView() != null && toast.getView().isShown()) {
                 toast.cancel();
             }
         }
