@@ -1,7 +1,5 @@
 package com.app.live.mobile.location;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -14,7 +12,7 @@ import org.robolectric.Robolectric;
  * the call screens make, refuses a column that the queried table has not (as the platform's
  * provider does), and has no other data rows.
  */
-public class FakeContacts extends ContentProvider {
+public class FakeContacts extends RowsProvider {
     public static final String NAME = "Asha Verma";
     public static final String NUMBER = "+919810012345";
 
@@ -47,30 +45,5 @@ public class FakeContacts extends ContentProvider {
             cursor.addRow(row);
         }
         return cursor;
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }
