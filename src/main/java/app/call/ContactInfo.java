@@ -3,6 +3,7 @@ package app.call;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,12 +74,16 @@ public class ContactInfo {
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(identifier));
         cursor = contentResolver.query(uri, null, null, null, null);
-        // Only the first matching contact is used for the id and name.
-        cursor.moveToFirst();
-
-        String contactId = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
-        displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
-        cursor.close();
+        String contactId;
+        // Only the first matching contact is used for the id and name. With no match, getString
+        // throws, and the cursor is closed on the way out.
+        try {
+            cursor.moveToFirst();
+            contactId = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
+            displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+        } finally {
+            cursor.close();
+        }
 
         cursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, null,
                 ContactsContract.Data.CONTACT_ID + " = ? AND " +
@@ -96,9 +101,9 @@ public class ContactInfo {
 
         Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId));
         Uri photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
-        try {
-            // Any failure while opening or decoding the display photo leaves photo null.
-            InputStream rawStream = contentResolver.openAssetFileDescriptor(photoUri, "r").createInputStream();
+        // Any failure while opening or decoding the display photo leaves photo null.
+        try (AssetFileDescriptor descriptor = contentResolver.openAssetFileDescriptor(photoUri, "r");
+             InputStream rawStream = descriptor.createInputStream()) {
             photo = BitmapFactory.decodeStream(rawStream);
         } catch (Exception e) {
             photo = null;

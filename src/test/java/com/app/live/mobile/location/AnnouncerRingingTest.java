@@ -2,6 +2,7 @@ package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,12 +102,18 @@ public class AnnouncerRingingTest {
 
     @Test
     public void shakeOrIdleStopsTheAnnouncement() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         ForeGroundServiceCallAnnouncer service = announce(phoneState(TelephonyManager.EXTRA_STATE_RINGING));
+        // Tapping the service's notification opens the app
+        assertNotNull(shadowOf(service).getLastForegroundNotification().contentIntent);
         for (int i = 0; i <= 6; i++) {
             shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(accelerometer).setValues(new float[]{20, 0, 0}).setTimestamp(i * 60_000_000L).build());
         }
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // Lower mode is off, so the shake leaves the ring volume as it was
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
 
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();

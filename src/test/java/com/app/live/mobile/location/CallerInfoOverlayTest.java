@@ -2,6 +2,7 @@ package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +116,10 @@ public class CallerInfoOverlayTest {
         card.blockButton.performClick();
         assertNotEquals(0, new ContactHistoryDatabase(app).findContactBlockIdByNumber(FakeContacts.NUMBER));
         assertTrue(shadowOf(card).isStoppedBySelf());
+
+        // Restarted by the system after the process was killed, with no intent: no card
+        card = Robolectric.buildService(ForeGroundServiceCallInfoDisconnect.class).create().get();
+        card.onStartCommand(null, 0, 1);
+        assertNull(card.rootLayout);
     }
 }

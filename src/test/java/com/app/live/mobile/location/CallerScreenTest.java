@@ -11,8 +11,10 @@ import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -232,9 +235,41 @@ public class CallerScreenTest {
         assertShowsGif(gif, screen.gifView);
     }
 
+    @Test
+    public void theCallerScreenNamesAContactClosesWhatItReadAndGoesWhenTheCallIsAnswered() {
+        FakeContacts.install();
+        prefs("prefrence_callerscreen").edit().putBoolean("is_start_callerscreen", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class))
+                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        RingingScreen.instance = null;
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            ring("9810012345");
+            assertEquals(FakeContacts.NAME, RingingScreen.instance.nameView.getText().toString());
+            ring("9412345678");
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hidden_number),
+                    RingingScreen.instance.nameView.getText().toString());
+            // Answered on Android 5.1
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+            phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "9412345678");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertFalse(RingingScreen.instance.windowAdded);
+        for (Cursor cursor : FakeContacts.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+        assertFalse(FakeContacts.photos.get(0).getFileDescriptor().valid());
+    }
+
     static void ring(String number) {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, number);
+    }
+
+    static void phoneState(String state, String number) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
                 .putExtra("incoming_number", number));
         Screens.idle();
     }

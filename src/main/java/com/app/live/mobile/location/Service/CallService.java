@@ -76,7 +76,7 @@ public class CallService extends InCallService {
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 stackBuilder.addNextIntent(resultIntent);
                 // Tapping the notification opens MainActivity through a rebuilt task stack.
-                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notificationBuilder.setContentIntent(pendingIntent);
                 notificationBuilder.setShowWhen(true);
                 notificationBuilder.setSound(null);

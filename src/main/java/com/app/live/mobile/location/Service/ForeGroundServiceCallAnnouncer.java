@@ -59,8 +59,8 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
     public String afterText;
 
     /**
-     * Puts the ring volume back to savedVolume, which stays 0 unless adjustVolume ran first.
-     * Failures are ignored.
+     * Puts the ring volume back to savedVolume, the level read in onCreate unless adjustVolume
+     * saved a later one. Failures are ignored.
      */
     public static void restoreVolume(ForeGroundServiceCallAnnouncer foreGroundServiceCallAnnouncer) {
         try {
@@ -93,6 +93,7 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
 
         preferences = context.getSharedPreferences("CallAnnouncerPrefrence", Context.MODE_PRIVATE);
         lowerMode = preferences.getBoolean("checkbox_lower_mode", false);
+        savedVolume = ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_RING);
         // Defaults: delay 1000, two repeats, and "Excuse Me <name> is calling you".
         delay = preferences.getInt("string_delay", 1000);
         repeatCount = preferences.getInt("string_repeat", 2);
@@ -127,7 +128,7 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                 String title = getResources().getString(R.string.app_name);
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 stackBuilder.addNextIntent(resultIntent);
-                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_NO_CREATE);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notificationBuilder.setContentIntent(pendingIntent);
                 notificationBuilder.setShowWhen(true);
                 notificationBuilder.setSound(null);
@@ -206,10 +207,12 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
             strArr[0] = str4;
             Cursor query = context.getContentResolver().query(withAppendedPath, strArr, null, null, null);
             if (query.getCount() <= 0) {
+                query.close();
                 return "Unknown";
             }
             query.moveToFirst();
             str3 = query.getString(query.getColumnIndex(str4));
+            query.close();
             String str5 = logTag;
             StringBuilder sb = new StringBuilder();
             sb.append("getContactNameCursor: ");

@@ -110,7 +110,7 @@ public class ForeGroundServiceCallInfo extends Service {
                 create.addNextIntent(notify_intent);
                 // Tapping the notification opens MainActivity on a back stack built from the
                 // application context.
-                PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentIntent(pendingIntent);
                 builder.setShowWhen(true);
                 builder.setSound(null);

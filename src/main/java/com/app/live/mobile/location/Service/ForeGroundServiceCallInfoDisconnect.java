@@ -110,7 +110,7 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
                 String str1 = getResources().getString(R.string.app_name);
                 TaskStackBuilder create = TaskStackBuilder.create(getApplicationContext());
                 create.addNextIntent(notify_intent);
-                PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentIntent(pendingIntent);
                 builder.setShowWhen(true);
                 builder.setSound(null);
@@ -136,11 +136,11 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
         // Only the first start request builds the overlay. Later starts return START_NOT_STICKY
         // and leave the existing card untouched.
         if (startId == 1) {
-            // The start intent must be non-null and carry a "State" extra. Only "Disconect", in
-            // any case, builds the card. Any other state returns the default Service result
+            // Only a "State" extra of "Disconect", in any case, builds the card. Any other state,
+            // or the null intent of a restart by the system, returns the default Service result
             // without showing anything.
-            String callState=intent.getStringExtra("State");
-            if (callState.equalsIgnoreCase("Disconect")) {
+            String callState = intent == null ? null : intent.getStringExtra("State");
+            if ("Disconect".equalsIgnoreCase(callState)) {
 
                 // A start time of 0 means the receiver recorded no call start. In that case the
                 // time label shows the current time and the duration shows 0.
@@ -234,6 +234,7 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
                             contactInfo.number = contactNumber;
                             Log.d("TAG", "getContactNameCursor: " + contactName);
                         }
+                        mcursor.close();
                     } catch (Exception e) {
                         Log.d("TAG", "getContactName: Unknowns");
                         contactInfo = new ContactInfo();

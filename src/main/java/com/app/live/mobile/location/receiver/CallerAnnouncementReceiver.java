@@ -159,8 +159,10 @@ public class CallerAnnouncementReceiver extends BroadcastReceiver {
                 int nameIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
                 contect = cursor.getString(nameIndex);
                 Log.d(logTag, "getContactNameCursor: "+contect);
+                cursor.close();
                 return contect;
             }
+            cursor.close();
 
         } catch (Exception e){
             Log.d(logTag, "getContactName: Unknowns");

@@ -290,8 +290,8 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
                             showCallerScreen(context);
                         }
-                        // Answered: the torch is turned off and the overlay removed, both only on
-                        // API 23+.
+                        // Answered: the torch is turned off on API 23+, and the overlay is removed
+                        // on API 21+.
                         if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
@@ -300,8 +300,8 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                                 String cameraId = cameraManager.getCameraIdList()[0];
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     cameraManager.setTorchMode(cameraId, false);
-                                    ringingScreen.removeWindowView();
                                 }
+                                ringingScreen.removeWindowView();
                             }
                         }
                         // Call ended: the torch is turned off on API 23+, and the overlay is

@@ -142,6 +142,12 @@ public class SettingAnnouncerCallActivity extends BaseActivity implements View.O
 	}
 
 	@Override
+	public void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onInit(int status) {
 		// On an init failure, or if US English is missing or unsupported, this only logs. The test
 		// button is left in whatever state the layout gave it.
