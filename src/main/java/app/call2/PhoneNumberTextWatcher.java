@@ -120,12 +120,12 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                 length = activity.phoneNumberInput.getText().length();
                 activity.phoneNumberInput.setSelection(length);
             }
-            // Nine unspaced characters get inserts at 3, 6 and 10, each index counting earlier
-            // inserts: "123456789" becomes "123 45 678 9".
+            // Nine unspaced characters get inserts at 3, 6 and 9, each index counting earlier
+            // inserts: "123456789" becomes "123 45 67 89", as typed input does.
             if (s.length() < 12 && s.length() == 9 && !EditTextUtils.containsText(activity.phoneNumberInput, " ")) {
                 activity.phoneNumberInput.getText().insert(3, " ");
                 activity.phoneNumberInput.getText().insert(6, " ");
-                activity.phoneNumberInput.getText().insert(10, " ");
+                activity.phoneNumberInput.getText().insert(9, " ");
             }
         } else if (country.countryName.equalsIgnoreCase("France")) {
             length = s.toString().length();

@@ -21,11 +21,14 @@ public class SplashNavigationRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.adLoaded) {
-            // Only dismissal moves on to MainActivity; the failure and shown callbacks do nothing.
+            // Dismissal and a failure to show both move on to MainActivity; the shown callback
+            // does nothing.
             h_2 fullScreenContentCallback = new h_2() {
                 @Override
                 public void b(com.google.android.gms.ads.a_2 adError) {
-                    // NO-OP
+                    activity.startActivity(new Intent(activity.context,
+                            MainActivity.class));
+                    activity.finish();
                 }
 
                 @Override

@@ -70,6 +70,7 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
                 localArrayList.add(localContactInfo);
             }
             while (localCursor.moveToNext());
+        localCursor.close();
         return localArrayList;
     }
 

@@ -85,6 +85,7 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
                 localArrayList.add(networkInfo2);
             }
             while (localCursor.moveToNext());
+        localCursor.close();
         // Closes the helper's shared handle. The next getReadableDatabase call opens it again.
         sqLiteDatabase.close();
         return localArrayList;
@@ -113,6 +114,7 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
                 localArrayList.add(networkInfo2);
             }
             while (localCursor.moveToNext());
+        localCursor.close();
         localSQLiteDatabase.close();
         return localArrayList;
     }
@@ -141,6 +143,7 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
                 localArrayList.add(localNetworkInfo2);
             }
             while (localCursor.moveToNext());
+        localCursor.close();
         localSQLiteDatabase.close();
         return localArrayList;
     }

@@ -33,5 +33,11 @@ public class IsdCodeTest {
         assertEquals(View.VISIBLE, isd.findViewById(R.id.rl_output_country).getVisibility());
         assertEquals("India", ((TextView) isd.findViewById(R.id.tv_countryname)).getText().toString());
         assertEquals("91", ((TextView) isd.findViewById(R.id.tv_isdcode)).getText().toString());
+
+        // A code too long to be one finds nothing
+        Screens.click(isd, R.id.tv_find_by_isd);
+        ((TextView) isd.findViewById(R.id.autotv_isdcode)).setText("9100000000000");
+        Screens.click(isd, R.id.tv_search_isd);
+        assertEquals(View.INVISIBLE, isd.findViewById(R.id.rl_output_isd).getVisibility());
     }
 }

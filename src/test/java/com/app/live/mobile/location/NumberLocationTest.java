@@ -63,4 +63,37 @@ public class NumberLocationTest {
         assertEquals("enter number first ", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextStarted(location));
     }
+
+    @Test
+    public void numbersWithoutAPrefixRowShowUnknownAndHaveNoLiveLocation() {
+        Screens.grantAll();
+        for (CountryCode country : new CountryCode[]{new CountryCode("India", 91), new CountryCode("United Kingdom", 44)}) {
+            ContactsHelper.saveCountry(RuntimeEnvironment.getApplication(), country);
+            String number = country.isdCode == 91 ? "94123 45678" : "(78)30123456";
+            NumberLocationActivity location = Robolectric.buildActivity(NumberLocationActivity.class,
+                    new Intent().putExtra("items", number)).setup().get();
+            // The contacts permission is answered, then the number is looked up
+            assertNull(Screens.next(location));
+            Screens.idle();
+            assertEquals("Operator Name: Unkown", location.operatorText.getText().toString());
+            assertEquals("Location: Unkown", location.locationText.getText().toString());
+
+            Screens.click(location, R.id.imgLocation);
+            assertEquals("Invalid Number", ShadowToast.getTextOfLatestToast());
+            assertNull(Screens.nextStarted(location));
+        }
+    }
+
+    @Test
+    public void theLiveLocationOfANumberIsTheSelectedCountrysOwn() {
+        Screens.grantAll();
+        ContactsHelper.saveCountry(RuntimeEnvironment.getApplication(), new CountryCode("United States of America", 1));
+        NumberLocationActivity location = Robolectric.buildActivity(NumberLocationActivity.class,
+                new Intent().putExtra("items", "301-555-0123")).setup().get();
+        // Area code 301 (Maryland) beside Germany's prefix 301 (Berlin)
+        location.numberDatabase.getWritableDatabase().execSQL("INSERT INTO PhoneNumberSearching VALUES "
+                + "(301,'Mobile','Maryland',1,'38.9784','-76.4922','10','3015550123','United States of America')");
+        Screens.click(location, R.id.imgLocation);
+        assertEquals("38.9784", Screens.nextStarted(location).getStringExtra("Latitude"));
+    }
 }

@@ -109,6 +109,17 @@ public class SearchNumberTest {
     }
 
     @Test
+    public void aContactWhoseShortNumberIsInsideTheTypedOneIsNotItsOwner() {
+        ContentValues help = new ContentValues();
+        help.put("display_name", "Help");
+        help.put("data1", "1234");
+        Robolectric.setupContentProvider(RowsProvider.class, ContactsContract.AUTHORITY).rows.add(help);
+        search = Robolectric.buildActivity(SearchNumberActivity.class).setup().get();
+        type(search, "9810012345");
+        assertEquals("User Name: Unkown", go().nameText.getText().toString());
+    }
+
+    @Test
     public void theHintNumberOfEveryListedCountryIsLocated() {
         for (CountryCode country : search.countryDatabase.getCountryCodes()) {
             ContactsHelper.saveCountry(search, country);

@@ -39,4 +39,26 @@ public class SplashTest {
         assertTrue(Screens.next(splash) instanceof MainActivity);
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowStillLeadsToTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.adLoaded = true;
+        splash.appOpenAd = new b4.a_2() {
+            private z3.h_2 callback;
+
+            @Override
+            public void b(z3.h_2 callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void d(Activity activity) {
+                callback.b(new com.google.android.gms.ads.a_2());
+            }
+        };
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertTrue(Screens.next(splash) instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+    }
 }

@@ -33,5 +33,11 @@ public class StdCodeTest {
         assertEquals(View.VISIBLE, std.findViewById(R.id.rl_output_city).getVisibility());
         assertEquals("Delhi", ((TextView) std.findViewById(R.id.tv_cityname)).getText().toString());
         assertEquals("011", ((TextView) std.findViewById(R.id.tv_stdcode)).getText().toString());
+
+        // A code too long to be one finds nothing
+        Screens.click(std, R.id.tv_find_by_std);
+        ((TextView) std.findViewById(R.id.autotv_stdcode)).setText("01100000000000");
+        Screens.click(std, R.id.tv_search_std);
+        assertEquals(View.INVISIBLE, std.findViewById(R.id.rl_output_std).getVisibility());
     }
 }

@@ -240,10 +240,17 @@ public class ISDActivity extends BaseActivity implements View.OnClickListener {
             case R.id.tv_search_isd:
                 DialpadSettings.hideKeyboard(this);
                 if (isdInput.length()>0) {
+                    // Compared as integers, so "091" and "+91" both match 91. Text that is no int
+                    // matches nothing.
+                    int isdCode;
+                    try {
+                        isdCode = Integer.parseInt(isdInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     for (int i = 0; i < countryList.size(); i++) {
-                        // Compared as integers, so "091" and "+91" both match 91. When several
-                        // entries share a code, only the first in list order is shown.
-                        if (countryList.get(i).isdCode == Integer.parseInt(isdInput.getText().toString())) {
+                        // When several entries share a code, only the first in list order is shown.
+                        if (countryList.get(i).isdCode == isdCode) {
                             selectedCountry = countryList.get(i).countryName;
                             selectedIsd = countryList.get(i).isdCode;
                             isdOutputLayout.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -199,8 +200,8 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
             }
             // The prefix is parsed as an int, so leading zeros drop: "071 234 5678" gives
             // "0712345678" and prefix 71. A number shorter than three characters, or a prefix
-            // holding a non-digit, throws before anything is shown.
-            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhoneAndCountry(Integer.parseInt(normalizedNumber.substring(0, 3)), countryCode.countryName);
+            // holding a non-digit, finds no row.
+            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhoneAndCountry(prefixOf(normalizedNumber, 3), countryCode.countryName);
 
             if (listNumbers.size() > 0) {
                 NetworkInfo2 network = listNumbers.get(0);
@@ -222,21 +223,20 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                 normalizedNumber = number;
             }
             // India numbers match on a four-digit prefix with no country filter, e.g. "98765
-            // 43210" looks up 9876. get(0) throws when no row has that prefix, whereas the other
-            // branch falls back to "Unkown".
-            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(Integer.parseInt(normalizedNumber.substring(0, 4)));
-            NetworkInfo2 network = listNumbers.get(0);
+            // 43210" looks up 9876. With no row for that prefix, operator and location fall back
+            // to "Unkown", as in the other branch.
+            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(prefixOf(normalizedNumber, 4));
+            NetworkInfo2 network = listNumbers.isEmpty() ? null : listNumbers.get(0);
             ContactInfo contact = null;
             ArrayList<ContactInfo> contactInfos = ContactsHelper.contacts;
             if (contactInfos != null && contactInfos.size() != 0) {
                 // The key carries the dial code, e.g. "+919876543210". A contact matches when its
-                // stored number is contained in the key, so both "9876543210" and "+919876543210"
-                // hit, and the first match wins. A stored number written with spaces or dashes
-                // does not match.
+                // stored number is the same phone number, with or without the dial code, so both
+                // "9876543210" and "+919876543210" hit, and the first match wins.
                 String s = "+" + countryCode.isdCode + "" + normalizedNumber;
                 ContactsHelper.contacts = ContactsHelper.loadContacts(context);
                 for (ContactInfo knownContact : ContactsHelper.contacts) {
-                    if (s.contains(knownContact.number)) {
+                    if (PhoneNumberUtils.compare(s, knownContact.number)) {
                         contact = knownContact;
                         break;
                     }
@@ -262,8 +262,8 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
             } else {
                 nameText.setText("User Name: Unkown");
             }
-            operatorText.setText("Operator Name: " + network.operatorName);
-            locationText.setText("Location: " + network.stateName);
+            operatorText.setText("Operator Name: " + (network != null ? network.operatorName : "Unkown"));
+            locationText.setText("Location: " + (network != null ? network.stateName : "Unkown"));
         }
     }
 
@@ -316,10 +316,13 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                     } else {
                         normalizedNumber = num;
                     }
-                    // Unlike lookupNumber, this query does not filter by country, and the Country
-                    // extra below is null. get(0) throws when no row matches the three-digit
-                    // prefix.
-                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(Integer.parseInt(normalizedNumber.substring(0, 3)));
+                    // As in lookupNumber, the prefix is looked up in the selected country. The
+                    // Country extra below is null. A prefix with no row is an invalid number.
+                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhoneAndCountry(prefixOf(normalizedNumber, 3), countryCode.countryName);
+                    if (listNumbers.isEmpty()) {
+                        showToast("Invalid Number");
+                        break;
+                    }
                     // adCounter cycles 0, 1, 2 across visits and is reset here. The interstitial
                     // is shown after the locator screen has been started.
                     if (DialpadSettings.adCounter == 2) {
@@ -351,7 +354,11 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                     } else {
                         normalizedNumber = num;
                     }
-                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(Integer.parseInt(normalizedNumber.substring(0, 4)));
+                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(prefixOf(normalizedNumber, 4));
+                    if (listNumbers.isEmpty()) {
+                        showToast("Invalid Number");
+                        break;
+                    }
                     if (DialpadSettings.adCounter == 2) {
                         DialpadSettings.adCounter = 0;
                         Intent intent = new Intent(context, NumberLiveLocatorActivity.class);
@@ -383,6 +390,18 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                 // is the code text followed by the field, e.g. "+91" and "9876543210".
                 startActivityForResult(intent, 2);
                 break;
+        }
+    }
+
+    /**
+     * The number's first digits as an int, or -1, which no row has, when the number is shorter or
+     * those characters are not a number.
+     */
+    public static int prefixOf(String number, int digits) {
+        try {
+            return Integer.parseInt(number.substring(0, digits));
+        } catch (RuntimeException e) {
+            return -1;
         }
     }
 

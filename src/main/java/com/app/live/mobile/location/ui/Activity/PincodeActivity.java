@@ -270,6 +270,7 @@ public class PincodeActivity extends BaseActivity implements View.OnClickListene
                     allPincodes.add(p);
                 } while (mCursor.moveToNext());
             }
+            mCursor.close();
             db.close();
             // Published only after every row has been read.
             pincodeList = allPincodes;

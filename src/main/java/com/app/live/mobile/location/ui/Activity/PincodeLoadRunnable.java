@@ -36,6 +36,7 @@ public class PincodeLoadRunnable implements Runnable {
                 pins.add(cursor.getString(cursor.getColumnIndex("pincode")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         host.activity.pinItems  = pins;
         // Appends to cityItems, stripping each entry's office type and trimming, so "Market S.O"
         // with type "S.O" becomes "Market".

@@ -128,9 +128,16 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
             case R.id.tv_search_std:
                 DialpadSettings.hideKeyboard(this);
                 if (stdCodeInput.length() > 0) {
+                    // parseInt drops leading zeros, so typing "011" matches a stored 11. Text that
+                    // is no int, such as a code too long for one, matches nothing.
+                    int stdCode;
+                    try {
+                        stdCode = Integer.parseInt(stdCodeInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     for (int j = 0; j < cityStdEntries.size(); j++) {
-                        // parseInt drops leading zeros, so typing "011" matches a stored 11.
-                        if (cityStdEntries.get(j).stdCode == Integer.parseInt(stdCodeInput.getText().toString())) {
+                        if (cityStdEntries.get(j).stdCode == stdCode) {
                             selectedCity = cityStdEntries.get(j).cityName;
                             selectedStdCode = cityStdEntries.get(j).stdCode;
                             stdOutputLayout.setVisibility(View.VISIBLE);
@@ -190,8 +197,9 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
                         cursor.getInt(cursor.getColumnIndex("STDcode"))));
             } while (cursor.moveToNext());
         }
-        // Each row's values are copied into entries while the cursor is read, so the database can
-        // be closed before sorting.
+        // Each row's values are copied into entries while the cursor is read, so the cursor and the
+        // database can be closed before sorting.
+        cursor.close();
         readableDatabase.close();
         Collections.sort(entries, new ItemComparator(stdDatabase));
         cityStdEntries = entries;

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -505,13 +506,13 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Reloads the contacts first, replacing the shared static list. Returns the first contact in
-     * list order whose number appears anywhere inside str, or null when none does. For str
-     * "+919876543210", a contact stored as "9876543210" matches.
+     * list order whose number is the same phone number as str, with or without the dial code, or
+     * null when none is. For str "+919876543210", a contact stored as "9876543210" matches.
      */
     public final ContactInfo findMatchingContact(String str) {
         ContactsHelper.contacts = ContactsHelper.loadContacts(context);
         for (ContactInfo next : ContactsHelper.contacts) {
-            if (str.contains(next.number)) {
+            if (PhoneNumberUtils.compare(str, next.number)) {
                 return next;
             }
         }

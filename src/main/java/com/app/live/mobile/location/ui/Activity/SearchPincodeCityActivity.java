@@ -227,6 +227,7 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
                             records.add(record);
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     readableDatabase.close();
                     matchedRecords = records;
                 } else if (pincodeType.equalsIgnoreCase("Pincode")) {
@@ -256,6 +257,7 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
                             records.add(record);
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     readableDatabase.close();
                     matchedRecords = records;
                 }

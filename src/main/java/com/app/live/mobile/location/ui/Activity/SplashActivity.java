@@ -35,6 +35,7 @@ public class SplashActivity extends BaseActivity implements LifecycleObserver,
      */
     public long adLoadTime = 0;
     public boolean adLoaded;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,8 @@ public class SplashActivity extends BaseActivity implements LifecycleObserver,
         com.bumptech.glide.Glide.with(context).load(R.drawable.splash_gif).skipMemoryCache(true)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(splashImage);
         // Navigation is scheduled on its own timer, whether or not the ad request below succeeds.
-        new Handler().postDelayed(new SplashNavigationRunnable(this), 5000);
+        handler = new Handler();
+        handler.postDelayed(new SplashNavigationRunnable(this), 5000);
 
         // Load the ad unless one loaded within the last four hours is still available.
         if (!(appOpenAd != null && new Date().getTime() - adLoadTime < 14400000L)) {
@@ -58,6 +60,13 @@ public class SplashActivity extends BaseActivity implements LifecycleObserver,
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash left before its five seconds does not move on afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
