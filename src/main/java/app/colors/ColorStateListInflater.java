@@ -3,6 +3,7 @@ package app.colors;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.StateSet;
@@ -73,8 +74,13 @@ public final class ColorStateListInflater {
                                 // A referenced selector is parsed recursively and only its default
                                 // color is kept; any failure falls through to reading a plain
                                 // color.
-                                color = createFromXml(resources, resources.getXml(resourceId), theme).getDefaultColor();
-                                resolved = true;
+                                XmlResourceParser parser = resources.getXml(resourceId);
+                                try {
+                                    color = createFromXml(resources, parser, theme).getDefaultColor();
+                                    resolved = true;
+                                } finally {
+                                    parser.close();
+                                }
                             } catch (Exception unused) {
                             }
                         }

@@ -254,6 +254,7 @@ public class DialpadTouchListener implements View.OnTouchListener {
 
                     // Only y is clamped on release. x stays where the last move put it.
                     params.y = gravityY;
+                    pad.windowManager.updateViewLayout(pad.widgetLayout, params);
                 }
 
                 // Reset so the next gesture starts off the target.

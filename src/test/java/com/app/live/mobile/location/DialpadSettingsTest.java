@@ -19,6 +19,7 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +91,14 @@ public class DialpadSettingsTest {
         pad.widgetLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.widgetLayout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(View.VISIBLE, pad.dialerLayout.getVisibility());
+
+        // Dragged below the bottom of the screen and let go, the widget comes back inside it
+        pad.widgetLayout.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.widgetLayout.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_MOVE, 10, 5000, 0));
+        pad.widgetLayout.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 10, 5000, 0));
+        WindowManager.LayoutParams shown = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(pad.widgetLayout, "getViewRootImpl"), "mWindowAttributes");
+        assertTrue(shown.y + pad.widgetLayout.getHeight() <= pad.screenSize.y);
 
         for (int key : new int[]{R.id.ll_text_5, R.id.ll_text_5, R.id.ll_text_5, R.id.tv_1, R.id.ll_text_2, R.id.ll_text_0}) {
             pad.rootView.findViewById(key).performClick();
@@ -186,5 +196,23 @@ public class DialpadSettingsTest {
         assertEquals("1", prefs.getString("DialpadGallery", ""));
         assertEquals(photo.getPath(), prefs.getString("DialpadImage", ""));
         assertEquals(30, ((BitmapDrawable) dialerPad().findViewById(R.id.ll_images).getBackground()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void anEmptyGalleryOpensWithNoImages() {
+        Robolectric.setupContentProvider(RowsProvider.class, MediaStore.AUTHORITY);
+        Screens.click(settings, R.id.tv_background);
+        Activity backgrounds = Screens.next(settings);
+        tapCell(backgrounds.findViewById(R.id.rv_setBg), 0);
+        Activity picker = Screens.next(backgrounds);
+        assertEquals(0, ((RecyclerView) picker.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closedSettingsNoLongerListenForShapes() {
+        Intent shape = new Intent("custom_shape_event");
+        int listening = shadowOf(app).getReceiversForIntent(shape).size();
+        Robolectric.buildActivity(SettingDialpadActivity.class).setup().destroy();
+        assertEquals(listening, shadowOf(app).getReceiversForIntent(shape).size());
     }
 }

@@ -135,6 +135,7 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
                     }
                 } while (query.moveToNext());
             }
+            query.close();
             for (Map.Entry<String, ArrayList<String>> next : ImagePickerActivity.this.folderImages.entrySet()) {
                 this.bucketName = next.getKey();
                 this.bucketImages = next.getValue();
@@ -214,7 +215,10 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
 
         public String doInBackground(Void... voidArr) {
             ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
-            imagePickerActivity.imagePaths.addAll(imagePickerActivity.folders.get(this.folderIndex).images);
+            // With no images there is no folder, and the grid stays empty.
+            if (!imagePickerActivity.folders.isEmpty()) {
+                imagePickerActivity.imagePaths.addAll(imagePickerActivity.folders.get(this.folderIndex).images);
+            }
             return null;
         }
 

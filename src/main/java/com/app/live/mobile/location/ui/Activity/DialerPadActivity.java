@@ -866,10 +866,13 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Reads phone rows in the background and appends them to contacts. The adapter is created on
-     * the UI thread in onPostExecute, which rebuilds it on every run.
+     * Reads phone rows in the background into a list of its own, which becomes contacts on the UI
+     * thread in onPostExecute, so filtering never reads a list being filled. The adapter is
+     * created there too, and rebuilt on every run.
      */
     public class ContactLoader extends AsyncTask<Void, Void, Void> {
+        public final ArrayList<ContactInfo> loaded = new ArrayList<>();
+
         public ContactLoader() {
         }
 
@@ -879,7 +882,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             // The skip below keeps only the first number per name, and separate contacts sharing a
             // name collapse into one entry.
             Cursor query = DialerPadActivity.this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"_id", "display_name", "data1", "photo_uri"}, null, null, "display_name ASC");
-            // With no rows, contacts is left unchanged and an adapter is still built.
+            // With no rows, contacts becomes empty and an adapter is still built.
             if (query.getCount() > 0) {
                 String str = " ";
                 while (query.moveToNext()) {
@@ -893,7 +896,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                         contactInfo.name = query.getString(query.getColumnIndex("display_name"));
                         contactInfo.number = query.getString(query.getColumnIndex("data1"));
                         contactInfo.photoUri = query.getString(query.getColumnIndex("photo_uri"));
-                        DialerPadActivity.this.contacts.add(contactInfo);
+                        loaded.add(contactInfo);
                         str = string;
                     }
                 }
@@ -906,6 +909,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             super.onPostExecute(r3);
             DialerPadActivity dialerPadActivity = DialerPadActivity.this;
             DialerPadActivity dialerPadActivity2 = DialerPadActivity.this;
+            dialerPadActivity.contacts = loaded;
             dialerPadActivity.contactAdapter = new ContactAdapter(dialerPadActivity2.context, dialerPadActivity2.contacts, false, null, dialerPadActivity2);
             dialerPadActivity2.contactsList.setAdapter(dialerPadActivity.contactAdapter);
         }

@@ -419,6 +419,12 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.shapeReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Binds views, loads the saved settings into them, and only then attaches listeners.
      */
