@@ -51,6 +51,13 @@ public class BlockedContactsFragment extends Fragment implements BlockedContacts
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Registered again when the view is created again.
+        context.unregisterReceiver(eventReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * Created with the fragment, so it already exists when onCreateView registers it.
      */

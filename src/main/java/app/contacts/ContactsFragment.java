@@ -65,6 +65,13 @@ public class ContactsFragment extends Fragment implements BlockContactAdapter.Bl
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Registered again when the view is created again.
+        context.unregisterReceiver(eventReceiver);
+        super.onDestroyView();
+    }
+
     public BroadcastReceiver eventReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -124,9 +124,12 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
         // Returns the first matching id, or 0 when none matches. Inserts here never set an id, so
         // assigned ids start at 1 and 0 cannot clash with a real row. Numbers must match as exact
         // text, so "+15550100" and "15550100" differ.
+        int id = 0;
         if ((localCursor != null) && (localCursor.moveToFirst()) && (localCursor.getCount() > 0))
-            return Integer.parseInt(localCursor.getString(localCursor.getColumnIndex("contactblock_id")));
-        return 0;
+            id = Integer.parseInt(localCursor.getString(localCursor.getColumnIndex("contactblock_id")));
+        if (localCursor != null)
+            localCursor.close();
+        return id;
     }
 
     public boolean hasContactHistoryNumber(String paramString)

@@ -183,6 +183,18 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
     }
 
     /**
+     * The lookup prefix: the number's first digits as an int, or -1, which no row has, when the
+     * number is shorter or those characters are not a number.
+     */
+    public static int prefixOf(String number, int digits) {
+        try {
+            return Integer.parseInt(number.substring(0, digits));
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /**
      * Returns every country with its dialling code, sorted by country name.
      */
     public ArrayList<CountryCode> getCountryCodes()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,5 +94,13 @@ public class BlockListTest {
         assertEquals(0, new ContactHistoryDatabase(activity).getContactBlocks().size());
         assertEquals(View.VISIBLE, blocked.emptyView.getVisibility());
         assertEquals("Alice Bob Carol", names(contacts.indexRecyclerView));
+    }
+
+    @Test
+    public void aClosedBlockListNoLongerListensForBlocks() {
+        Screens.grantAll();
+        Robolectric.buildActivity(BlockListActivity.class).setup().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("custom_block_event")).size());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +55,14 @@ public class CallOptionTest {
     }
 
     @Test
-    public void withoutOverlayPermissionTheCallerScreenWaitsForIt() {
+    public void withoutOverlayPermissionTheCallerScreenWaitsForItEvenIfTheHubIsRecreated() {
+        ActivityController<CallOptionActivity> controller = Robolectric.buildActivity(CallOptionActivity.class).setup();
+        hub = controller.get();
         ShadowSettings.setCanDrawOverlays(false);
         Intent overlay = tap(R.id.iv_Caller);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        // The system recreates the hub while its settings screen is open
+        hub = controller.recreate().get();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(hub).receiveResult(overlay, Activity.RESULT_OK, null);
         assertEquals(CallerMainScreenActivity.class.getName(), Screens.nextStarted(hub).getComponent().getClassName());

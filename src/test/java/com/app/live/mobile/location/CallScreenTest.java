@@ -152,6 +152,12 @@ public class CallScreenTest {
         CallActivity activity = ring();
         assertEquals("Country : India", text(activity, R.id.tv_call_country));
         assertEquals("", text(activity, R.id.tv_call_network));
+
+        // Too short a number after the dialling code finds no network either
+        from("+91981");
+        activity = ring();
+        assertEquals("Country : India", text(activity, R.id.tv_call_country));
+        assertEquals("", text(activity, R.id.tv_call_network));
     }
 
     @Test

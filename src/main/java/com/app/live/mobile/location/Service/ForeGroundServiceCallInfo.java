@@ -214,9 +214,9 @@ public class ForeGroundServiceCallInfo extends Service {
                         country = ContactsHelper.loadCountry(context);
                         if (!country.countryName.equals(("India"))) {
                             // Outside India the operator key is the first 3 characters parsed as
-                            // an int. At least 3 must remain after stripping, and leading zeros
-                            // are dropped: "012..." looks up 12.
-                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(Integer.parseInt(DialpadSettings.currentCaller.substring(0, 3)));
+                            // an int, and leading zeros are dropped: "012..." looks up 12. Fewer
+                            // than 3 digits left after stripping find no operator.
+                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(PhoneLocatorDatabase.prefixOf(DialpadSettings.currentCaller, 3));
                             if (listOpretor.size() > 0) {
                                 NetworkInfo2 opratorObj = listOpretor.get(0);
                                 nameText.setText("User Name: Unkown");
@@ -230,7 +230,7 @@ public class ForeGroundServiceCallInfo extends Service {
                         } else {
                             // For India the key is the first 4 digits; for example, "9876543210"
                             // looks up 9876.
-                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(Integer.parseInt(DialpadSettings.currentCaller.substring(0, 4)));
+                            ArrayList<NetworkInfo2> listOpretor = dbHelper.getNumbersByPhone(PhoneLocatorDatabase.prefixOf(DialpadSettings.currentCaller, 4));
                             if (listOpretor.size() == 0) {
                                 nameText.setText("User Name: Unkown");
                                 networkText.setText("Operator Name: Unkown");

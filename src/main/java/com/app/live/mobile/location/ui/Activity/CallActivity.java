@@ -659,11 +659,11 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
 
                         if (countryList.get(numberLength).countryName.equalsIgnoreCase("India")) {
                             incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
-                            // Assumes the remainder starts with enough digits; that is not caught here.
-                            sitesp = countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 4).trim()), countryList.get(numberLength).countryName);
+                            // A remainder too short or not starting with digits finds no network.
+                            sitesp = countryDb.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(phoneNumberWithoutCountryCode, 4), countryList.get(numberLength).countryName);
                         } else {
                             incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
-                            sitesp = countryDb.getNumbersByPhoneAndCountry(Integer.parseInt(phoneNumberWithoutCountryCode.substring(0, 3).trim()), countryList.get(numberLength).countryName);
+                            sitesp = countryDb.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(phoneNumberWithoutCountryCode, 3), countryList.get(numberLength).countryName);
                         }
 
                         if (!sitesp.isEmpty()) {

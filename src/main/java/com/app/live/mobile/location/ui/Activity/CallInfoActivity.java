@@ -109,6 +109,8 @@ public class CallInfoActivity extends BaseActivity implements View.OnClickListen
                     title = organizationCursor.getString(organizationCursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE));
 
                 }
+                organizationCursor.close();
+                cursor.close();
 
 
                 Log.d("TAG", "getContactNameCursor: "+name);
@@ -116,6 +118,7 @@ public class CallInfoActivity extends BaseActivity implements View.OnClickListen
                 return contactInfo;
 
             }else {
+                cursor.close();
                 contactInfo = new ContactInfo();
                 contactInfo.number = phoneNumber;
                 contactInfo.name = "Unknown";

@@ -115,6 +115,16 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
         this.ivBlock.setOnClickListener(this);
         this.ivRechargePlan.setOnClickListener(this);
         Glide.with(this.context).load(R.drawable.gif_caller_screen).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.ivGifCall);
+        // The feature being set up survives the hub being recreated while a settings screen is open.
+        if (bundle != null) {
+            this.selectedOption = bundle.getString("selectedOption");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedOption", this.selectedOption);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
             // The prefix is parsed as an int, so leading zeros drop: "071 234 5678" gives
             // "0712345678" and prefix 71. A number shorter than three characters, or a prefix
             // holding a non-digit, finds no row.
-            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhoneAndCountry(prefixOf(normalizedNumber, 3), countryCode.countryName);
+            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(normalizedNumber, 3), countryCode.countryName);
 
             if (listNumbers.size() > 0) {
                 NetworkInfo2 network = listNumbers.get(0);
@@ -225,7 +225,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
             // India numbers match on a four-digit prefix with no country filter, e.g. "98765
             // 43210" looks up 9876. With no row for that prefix, operator and location fall back
             // to "Unkown", as in the other branch.
-            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(prefixOf(normalizedNumber, 4));
+            ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(PhoneLocatorDatabase.prefixOf(normalizedNumber, 4));
             NetworkInfo2 network = listNumbers.isEmpty() ? null : listNumbers.get(0);
             ContactInfo contact = null;
             ArrayList<ContactInfo> contactInfos = ContactsHelper.contacts;
@@ -318,7 +318,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                     }
                     // As in lookupNumber, the prefix is looked up in the selected country. The
                     // Country extra below is null. A prefix with no row is an invalid number.
-                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhoneAndCountry(prefixOf(normalizedNumber, 3), countryCode.countryName);
+                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(normalizedNumber, 3), countryCode.countryName);
                     if (listNumbers.isEmpty()) {
                         showToast("Invalid Number");
                         break;
@@ -354,7 +354,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                     } else {
                         normalizedNumber = num;
                     }
-                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(prefixOf(normalizedNumber, 4));
+                    ArrayList<NetworkInfo2> listNumbers = numberDatabase.getNumbersByPhone(PhoneLocatorDatabase.prefixOf(normalizedNumber, 4));
                     if (listNumbers.isEmpty()) {
                         showToast("Invalid Number");
                         break;
@@ -390,18 +390,6 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                 // is the code text followed by the field, e.g. "+91" and "9876543210".
                 startActivityForResult(intent, 2);
                 break;
-        }
-    }
-
-    /**
-     * The number's first digits as an int, or -1, which no row has, when the number is shorter or
-     * those characters are not a number.
-     */
-    public static int prefixOf(String number, int digits) {
-        try {
-            return Integer.parseInt(number.substring(0, digits));
-        } catch (RuntimeException e) {
-            return -1;
         }
     }
 
