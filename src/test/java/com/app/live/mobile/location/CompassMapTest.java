@@ -1,9 +1,11 @@
 package com.app.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,25 @@ public class CompassMapTest {
 
         Screens.click(screen, R.id.iv_flash);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, screen.camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void withoutPermissionTheScreenIsLeftAndWithNoAddressTheCoordinatesStillShow() {
+        LiveLocatorTest.locationOn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        CompassMapActivity screen = Robolectric.buildActivity(CompassMapActivity.class).setup().get();
+        Screens.idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        Geocoding.addresses = null;
+        screen = compass();
+        Screens.idle();
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).simulateLocation(LiveLocatorTest.fix(28.6129, 77.2295));
+        Screens.idle();
+        assertEquals("28.6129", LiveLocatorTest.text(screen, R.id.tv_compass_latitude));
+        assertFalse(screen.progressDialog.isShowing());
     }
 }

@@ -31,6 +31,10 @@ public class Geocoding {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        // null, as some platforms answer when no backend is available
+        if (addresses == null) {
+            return null;
+        }
         return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
     }
 }

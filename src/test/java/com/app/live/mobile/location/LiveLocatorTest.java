@@ -11,12 +11,15 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.app.live.mobile.location.ui.Activity.LiveLocatorActivity;
+import com.app.live.mobile.location.ui.Activity.NumberLiveLocatorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveLocatorTest {
@@ -64,5 +67,22 @@ public class LiveLocatorTest {
         Intent maps = Screens.nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("http://maps.google.com/maps?q=loc:28.6129,77.2295 (Delhi)", maps.getDataString());
+    }
+
+    @Test
+    public void withNoAddressFoundTheCoordinatesStillShowAndTheWaitEnds() {
+        LocationManager manager = locationOn();
+        Geocoding.addresses = new ArrayList<>();
+        LiveLocatorActivity screen = Robolectric.buildActivity(LiveLocatorActivity.class).setup().get();
+        Screens.idle();
+        shadowOf(manager).simulateLocation(fix(28.6129, 77.2295));
+        Screens.idle();
+        assertEquals("28.6129", text(screen, R.id.tv_latitude));
+        assertFalse(screen.progressDialog.isShowing());
+
+        NumberLiveLocatorActivity number = Robolectric.buildActivity(NumberLiveLocatorActivity.class, new Intent()
+                .putExtra("Latitude", "18.944").putExtra("Longitude", "72.823")).setup().get();
+        assertEquals("18.944", text(number, R.id.tv_latitude));
+        assertFalse(number.progressDialog.isShowing());
     }
 }

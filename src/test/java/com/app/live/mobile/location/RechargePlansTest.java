@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.live.mobile.location.ui.Activity.AllRechargePlanByNumberActivity;
 import com.app.live.mobile.location.ui.Activity.SearchPlanByNumberActivity;
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -39,6 +40,11 @@ public class RechargePlansTest {
         SearchPlanByNumberActivity search = Robolectric.buildActivity(SearchPlanByNumberActivity.class).setup().get();
         search.OperaterSearch.setSelection(operator);
         search.StateSearch.setSelection(circle);
+        return searchAgain(search);
+    }
+
+    /** Taps search on the screen and waits until the answer was handled. */
+    private static SearchPlanByNumberActivity searchAgain(SearchPlanByNumberActivity search) throws InterruptedException {
         Screens.click(search, R.id.search_plan);
         for (int i = 0; i < 500 && (search.progressDialog == null || search.progressDialog.isShowing()); i++) {
             Thread.sleep(10);
@@ -86,5 +92,25 @@ public class RechargePlansTest {
         SearchPlanByNumberActivity search = search(5, 1); // MTNL, Assam
         assertEquals(" Service Not Available in selected circle.", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextStarted(search));
+    }
+
+    @Test
+    public void searchingAgainOnTheSameScreenStartsNoMoreRequestThreads() throws InterruptedException {
+        int before = requestThreads();
+        SearchPlanByNumberActivity search = search(0, 4);
+        int one = requestThreads() - before;
+        searchAgain(search);
+        searchAgain(search);
+        assertEquals(one, requestThreads() - before);
+    }
+
+    private static int requestThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
     }
 }

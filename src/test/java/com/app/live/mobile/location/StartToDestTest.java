@@ -29,15 +29,20 @@ public class StartToDestTest {
         Intent route = Screens.nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertEquals("com.google.android.apps.maps", route.getPackage());
-        assertEquals("http://maps.google.com/maps?saddr=Connaught Place&daddr=India Gate", route.getDataString());
+        assertEquals("http://maps.google.com/maps?saddr=Connaught%20Place&daddr=India%20Gate", route.getDataString());
+
+        Screens.click(screen, R.id.iv_current_loc);
+        Screens.click(screen, R.id.iv_Go);
+        assertEquals("google.navigation:q=India%20Gate", Screens.nextStarted(screen).getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.apps.maps");
         Screens.click(screen, R.id.iv_Go);
         assertNull(Screens.nextStarted(screen));
         assertEquals("Google Map is not installed", ShadowToast.getTextOfLatestToast());
-
-        Screens.click(screen, R.id.iv_current_loc);
+        ((EditText) screen.findViewById(R.id.et_start_loc)).setText("Connaught Place");
+        ShadowToast.reset();
         Screens.click(screen, R.id.iv_Go);
-        assertEquals("google.navigation:q=India Gate", Screens.nextStarted(screen).getDataString());
+        assertNull(Screens.nextStarted(screen));
+        assertEquals("Google Map is not installed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -239,7 +239,15 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        camera = Camera.open();
+        // A camera that cannot be opened (in use, refused, or no back camera) shows no preview.
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            camera = null;
+        }
+        if (camera == null) {
+            return;
+        }
         // Rotates the preview 90 degrees clockwise to suit a portrait layout.
         camera.setDisplayOrientation(90);
         try {
@@ -270,8 +278,8 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The coordinates are shown, and the dialog dismissed, only when geocoding produced at
-        // least one address.
+        // The coordinates are shown, and the dialog dismissed, whether or not geocoding produced
+        // an address.
         if (addresses != null && addresses.size() > 0) {
             Log.d("max", " " + addresses.get(0).getMaxAddressLineIndex());
             addresses.get(0).getAddressLine(0);
@@ -281,11 +289,11 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
             addresses.get(0).getPostalCode();
             addresses.get(0).getFeatureName();
             addresses.get(0).getAdminArea();
-            compassLatitudeView.setText("" + latLng.latitude);
-            compassLongitudeView.setText("" + latLng.longitude);
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
+        }
+        compassLatitudeView.setText("" + latLng.latitude);
+        compassLongitudeView.setText("" + latLng.longitude);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -355,11 +363,11 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onConnected(Bundle bundle) {
-        // onBackPressed does not stop this method. Without permission, requestLocationUpdates
-        // returns early through its own identical check.
+        // Without permission the screen is left and nothing more is asked of the location API.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             onBackPressed();
+            return;
         }
         requestLocationUpdates();
         Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);

@@ -110,7 +110,13 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                 if (EditTextUtils2.getTextLength(latitudeInput) > 0 && EditTextUtils2.getTextLength(longitudeInput) > 0) {
                     String lat= latitudeInput.getText().toString();
                     String longs= longitudeInput.getText().toString();
-                    LatLng latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(longs));
+                    LatLng latLng;
+                    try {
+                        latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(longs));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(FindAddressActivity.this,"Please Enter Valid Latitude or Longitude", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Geocoder gcd = new Geocoder(this, Locale.getDefault());
                     // Starts empty so a failed lookup falls through to the size check and launches
                     // nothing.
@@ -125,7 +131,8 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
 
-                    if (addresses.size() > 0) {
+                    // Some platforms answer null instead of an empty list.
+                    if (addresses != null && addresses.size() > 0) {
                         //fetched address
                         Address Address1 = addresses.get(0);
                         StringBuilder strAddress = new StringBuilder("");

@@ -251,19 +251,18 @@ public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient
 
             String adminArea = addresses.get(0).getAdminArea();
 
-            // Written as plain decimal text because the show-more handler parses these fields back
-            // with parseDouble.
-            latitudeText.setText("" + latLng.latitude);
-            longitudeText.setText("" + latLng.longitude);
             addressText.setText(allAddress);
             addressText.setSelected(true);
             countryText.setText(country);
+        }
+        // Written as plain decimal text because the show-more handler parses these fields back
+        // with parseDouble. A fix shows its coordinates even when no address was found.
+        latitudeText.setText("" + latLng.latitude);
+        longitudeText.setText("" + latLng.longitude);
 
-            // Only the first successful update finds the dialog showing. Later updates skip the
-            // dismiss.
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
+        // Only the first update finds the dialog showing. Later updates skip the dismiss.
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 

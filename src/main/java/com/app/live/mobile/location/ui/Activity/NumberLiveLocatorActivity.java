@@ -87,7 +87,7 @@ public class NumberLiveLocatorActivity extends BaseActivity implements View.OnCl
 
         progressDialog = new Dialog(NumberLiveLocatorActivity.this);
         // The dialog is not cancelable, so the user cannot close it with back or an outside tap.
-        // It is dismissed only in the branch below where an address was found.
+        // It is dismissed once the address lookup below has ended, found or not.
         progressDialog.setCancelable(false);
 
         progressDialog.getWindow().setGravity(Gravity.CENTER);
@@ -136,7 +136,7 @@ public class NumberLiveLocatorActivity extends BaseActivity implements View.OnCl
                 e.printStackTrace();
             }
         }
-        // A null or empty result leaves the text views unset and the progress dialog showing.
+        // A null or empty result leaves the address and country unset.
         if (addresses != null && addresses.size() > 0) {
             Log.d("max", " " + addresses.get(0).getMaxAddressLineIndex());
             String address = addresses.get(0).getAddressLine(0);
@@ -147,15 +147,15 @@ public class NumberLiveLocatorActivity extends BaseActivity implements View.OnCl
             String knownName = addresses.get(0).getFeatureName();
             String adminArea = addresses.get(0).getAdminArea();
 
-            // These strings are parsed back to doubles in onClick, so they must stay plain
-            // numbers; for example, 12.5 becomes "12.5".
-            latitudeText.setText("" + latLng.latitude);
-            longitudeText.setText("" + latLng.longitude);
             addressText.setText(address);
             countryText.setText(country);
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
+        }
+        // These strings are parsed back to doubles in onClick, so they must stay plain numbers;
+        // for example, 12.5 becomes "12.5".
+        latitudeText.setText("" + latLng.latitude);
+        longitudeText.setText("" + latLng.longitude);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
 
 

@@ -56,6 +56,11 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
     public static String stateName;
     public Context context;
     public Dialog progressDialog;
+    /**
+     * Made by the first search and used by the later ones; its threads stop when the screen is
+     * destroyed.
+     */
+    public RequestQueue requestQueue;
     public TextView title, progressText;
     public static List<PlanItem> planList = new ArrayList<>();
 
@@ -137,7 +142,7 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Builds a new request queue, starts its dispatchers and enqueues one plan request. The
+     * Makes the screen's request queue on its first run and enqueues one plan request. The
      * response arrives later through the success and error listeners, not through this task's
      * result.
      */
@@ -165,11 +170,13 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
                 int versionCode = info.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
             }
-            // Each run gets its own queue, backed by a "volley" folder in the app cache directory.
-            RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir, 5242880), new BasicNetwork(new HurlStack()));
-
-            // Stop any running dispatchers, then start the cache dispatcher and the network dispatchers
-            queue.start();
+            // The first run makes the screen's queue, backed by a "volley" folder in the app cache
+            // directory, and starts its cache dispatcher and network dispatchers.
+            if (requestQueue == null) {
+                requestQueue = new RequestQueue(new DiskBasedCache(cacheDir, 5242880), new BasicNetwork(new HurlStack()));
+                requestQueue.start();
+            }
+            RequestQueue queue = requestQueue;
 
             // With stateCode "MH" this yields "...?circle=MH&service=<opCode entry>&uid=", with
             // uid left empty.
@@ -196,6 +203,14 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
             super.onPostExecute(result);
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void showProgressDialog(String s) {

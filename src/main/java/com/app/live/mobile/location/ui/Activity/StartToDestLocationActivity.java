@@ -94,15 +94,20 @@ public class StartToDestLocationActivity extends BaseActivity implements View.On
                 if(startLocation.length()>1 && destLocation.length()>1){
 
                     // "Current Location" in any case sends only the destination, leaving the start
-                    // point to the navigation app.
+                    // point to Maps' navigation; without Maps only a toast is shown. The places are
+                    // encoded, so a "#" or "&" in them stays part of the place.
                     if(startLocation.equalsIgnoreCase("Current Location")){
-                        Intent intent_map = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("google.navigation:q="+destLocation));
-                        startActivity(intent_map);
+                        if(DialpadSettings.isAppInstalled("com.google.android.apps.maps",context)){
+                            Intent intent_map = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("google.navigation:q="+Uri.encode(destLocation)));
+                            startActivity(intent_map);
+                        }else{
+                            Toast.makeText(context, "Google Map is not installed", Toast.LENGTH_SHORT).show();
+                        }
                     }else{
                         // Any other start is pinned to the Maps package with saddr and daddr;
                         // without Maps only a toast is shown.
                         if(DialpadSettings.isAppInstalled("com.google.android.apps.maps",context)){
-                            Intent intent = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("http://maps.google.com/maps?saddr="+startLocation+"&daddr="+destLocation));
+                            Intent intent = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("http://maps.google.com/maps?saddr="+Uri.encode(startLocation)+"&daddr="+Uri.encode(destLocation)));
                             intent.setPackage("com.google.android.apps.maps");
                             startActivity(intent);
                         }else{
