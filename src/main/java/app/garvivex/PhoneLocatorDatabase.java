@@ -189,7 +189,7 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
     public static int prefixOf(String number, int digits) {
         try {
             return Integer.parseInt(number.substring(0, digits));
-        } catch (RuntimeException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             return -1;
         }
     }

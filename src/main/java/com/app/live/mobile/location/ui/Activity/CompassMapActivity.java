@@ -166,9 +166,10 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
                 boolean isFlashAvailable = packageManager
                         .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 
-                // This relies on camera having been opened in surfaceCreated. flashOn mirrors the
-                // mode set here, so each tap switches between torch and off.
-                if (isFlashAvailable) {
+                // This relies on camera having been opened in surfaceCreated; with no open camera
+                // the tap does nothing. flashOn mirrors the mode set here, so each tap switches
+                // between torch and off.
+                if (isFlashAvailable && camera != null) {
                     Camera.Parameters p = camera.getParameters();
 
                     if (flashOn) {
