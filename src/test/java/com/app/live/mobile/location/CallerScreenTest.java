@@ -125,7 +125,7 @@ public class CallerScreenTest {
     }
 
     @Test
-    public void anHttpErrorOnTheGifListClosesThePleaseWaitDialog() throws Exception {
+    public void anHttpErrorOnTheGifListOrOnAGifClosesThePleaseWaitDialog() throws Exception {
         String api = System.getProperty("app.jni.api");
         System.setProperty("app.jni.api", api + "missing/");
         final CallerMainScreenActivity activity;
@@ -136,6 +136,15 @@ public class CallerScreenTest {
         }
         await(() -> !activity.progressDialog.isShowing());
         assertNull(activity.rvGif.getAdapter());
+
+        // A listed GIF that the server no longer has
+        final CallerMainScreenActivity listed = Robolectric.buildActivity(CallerMainScreenActivity.class).setup().get();
+        await(() -> listed.rvGif.getAdapter() != null);
+        listed.gifList.get(0).setCallerscreenlink(listed.gifList.get(0).getCallerscreenlink().replace("caller1", "gone"));
+        frames();
+        listed.rvGif.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> !listed.progressDialog.isShowing());
+        assertNull(Screens.nextStarted(listed));
     }
 
     @Test
