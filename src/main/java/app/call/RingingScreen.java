@@ -44,6 +44,11 @@ public class RingingScreen implements TextToSpeech.OnInitListener {
      */
     public static ImageView answerButton, dismissButton;
     public final RelativeLayout ringingLayout;
+    /**
+     * Engine whose initialisation this screen listens to; onInit sets its language when there is
+     * one.
+     */
+    public TextToSpeech textToSpeech;
 
     @SuppressLint("InflateParams")
     public RingingScreen() {
@@ -144,7 +149,9 @@ public class RingingScreen implements TextToSpeech.OnInitListener {
     public void onInit(int i) {
         if (i == TextToSpeech.SUCCESS) {
             Locale locale = Locale.US;
-            throw new NullPointerException();
+            if (textToSpeech != null) {
+                textToSpeech.setLanguage(locale);
+            }
         } else {
             Log.e("TTS", "Initilization Failed!");
         }

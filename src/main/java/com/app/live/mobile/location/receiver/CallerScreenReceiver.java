@@ -272,7 +272,7 @@ public class CallerScreenReceiver extends BroadcastReceiver {
 
                     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_RING, 100, 0);
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_RING, AudioManager.ADJUST_UNMUTE, 0);
 
                     // Stays null below API 21. The branches below dereference it only under the
                     // same check.
