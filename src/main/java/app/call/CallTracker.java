@@ -20,11 +20,7 @@ public final class CallTracker {
     public static final Call.Callback callback = new Call.Callback() {
         @Override
         public void onStateChanged(Call call, int state) {
-            String message = call.toString();
-            Object[] args = new Object[0];
-            for (Timber.Tree tree : Timber.forest()) {
-                tree.d(message, args);
-            }
+            Timber.d(call.toString());
             stateSubject.onNext(state);
         }
     };

@@ -72,7 +72,7 @@ public class RingingScreen implements TextToSpeech.OnInitListener {
                 CallContext callContext = CallContext.instance;
                 TelecomManager telecomManager = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         telecomManager = (TelecomManager) callContext.context
                                 .getSystemService(Context.TELECOM_SERVICE);
                     }
@@ -99,7 +99,7 @@ public class RingingScreen implements TextToSpeech.OnInitListener {
                 try {
                     // Above level 27 the public endCall is used, and only with ANSWER_PHONE_CALLS
                     // granted; otherwise the call is left ringing.
-                    if (sdkInt > 27) {
+                    if (sdkInt > Build.VERSION_CODES.O_MR1) {
                         TelecomManager telecomManager = (TelecomManager) callContext.context
                                 .getSystemService(Context.TELECOM_SERVICE);
                         if (telecomManager != null && ContextCompat.checkSelfPermission(callContext.context,
@@ -146,8 +146,8 @@ public class RingingScreen implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public void onInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             Locale locale = Locale.US;
             if (textToSpeech != null) {
                 textToSpeech.setLanguage(locale);

@@ -62,10 +62,10 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
      * Puts the ring volume back to savedVolume, the level read in onCreate unless adjustVolume
      * saved a later one. Failures are ignored.
      */
-    public static void restoreVolume(ForeGroundServiceCallAnnouncer foreGroundServiceCallAnnouncer) {
+    public static void restoreVolume(ForeGroundServiceCallAnnouncer service) {
         try {
-            AudioManager audioManager = (AudioManager) foreGroundServiceCallAnnouncer.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setStreamVolume(AudioManager.STREAM_RING, foreGroundServiceCallAnnouncer.savedVolume, 0);
+            AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, service.savedVolume, 0);
         } catch (Exception e) {
         }
     }
@@ -116,7 +116,6 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     notificationChannel.setAllowBubbles(true);
-                    notificationChannel.setAllowBubbles(true);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -134,7 +133,7 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                 notificationBuilder.setSound(null);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText("Call service is running...");
-                notificationBuilder.setPriority(1);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 notificationBuilder.setCategory("event");
                 notification = notificationBuilder.build();
                 int NOTIFICATION_ID_DEFAULT_ANNOUNCE_NEW_CALL = 3;
@@ -151,16 +150,16 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                 try {
                     // Reads the static number set by CallerAnnouncementReceiver, which must be set
                     // before this runs.
-                    String getContactName = lookupContactName(context, CallerAnnouncementReceiver.incomingNumber);
-                    HashMap<String, String> hashMap = new HashMap();
+                    String contactName = lookupContactName(context, CallerAnnouncementReceiver.incomingNumber);
+                    HashMap<String, String> params = new HashMap<>();
                     // The utterance id is what makes completion callbacks fire, and completion
                     // stops the service.
-                    hashMap.put("utteranceId", "utteranceID");
+                    params.put("utteranceId", "utteranceID");
                     soundOn = preferences.getBoolean("sound_OrNot", false);
                     // "Unknown" means no contact matched, so the localized unknownPerson text is
                     // spoken. A contact really named Unknown also lands here.
-                    if (getContactName.equalsIgnoreCase("Unknown")) {
-                        String str = getResources().getString(R.string.unknownPerson) + " ";
+                    if (contactName.equalsIgnoreCase("Unknown")) {
+                        String unknownPerson = getResources().getString(R.string.unknownPerson) + " ";
                         // The ringer is lowered only when lowerMode is on and sound_OrNot is off;
                         // onDestroy restores it under the same condition.
                         if (lowerMode && !soundOn)
@@ -169,19 +168,19 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                         textToSpeech.setSpeechRate(preferences.getFloat("string_speechrate", 1.0f));
                         textToSpeech.setPitch(preferences.getFloat("string_speechpitch", 1.0f));
                         // QUEUE_FLUSH drops any speech still queued.
-                        textToSpeech.speak(beforeText + " " + str + " " + afterText, TextToSpeech.QUEUE_FLUSH, hashMap);
-                    } else if (getContactName.equalsIgnoreCase("Unknowns")) {
+                        textToSpeech.speak(beforeText + " " + unknownPerson + " " + afterText, TextToSpeech.QUEUE_FLUSH, params);
+                    } else if (contactName.equalsIgnoreCase("Unknowns")) {
                         if (lowerMode && !soundOn)
                             adjustVolume();
                         textToSpeech.setSpeechRate(preferences.getFloat("string_speechrate", 1.0f));
                         textToSpeech.setPitch(preferences.getFloat("string_speechpitch", 1.0f));
-                        textToSpeech.speak(beforeText + " " + getContactName + " " + afterText, TextToSpeech.QUEUE_FLUSH, hashMap);
+                        textToSpeech.speak(beforeText + " " + contactName + " " + afterText, TextToSpeech.QUEUE_FLUSH, params);
                     } else {
                         if (lowerMode && !soundOn)
                             adjustVolume();
                         textToSpeech.setSpeechRate(preferences.getFloat("string_speechrate", 1.0f));
                         textToSpeech.setPitch(preferences.getFloat("string_speechpitch", 1.0f));
-                        textToSpeech.speak(beforeText + " " + getContactName + " " + afterText, TextToSpeech.QUEUE_FLUSH, hashMap);
+                        textToSpeech.speak(beforeText + " " + contactName + " " + afterText, TextToSpeech.QUEUE_FLUSH, params);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -198,31 +197,25 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
      * Returns the first match's display name, "Unknown" when nothing matches, and "Unknowns" on
      * any exception, including a null cursor or a denied contacts query.
      */
-    public String lookupContactName(Context context, String str) {
-        String str3;
-        String str4 = "display_name";
+    public String lookupContactName(Context context, String number) {
+        String name;
+        String column = ContactsContract.PhoneLookup.DISPLAY_NAME;
         try {
-            Uri withAppendedPath = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str));
-            String[] strArr = new String[1];
-            strArr[0] = str4;
-            Cursor query = context.getContentResolver().query(withAppendedPath, strArr, null, null, null);
-            if (query.getCount() <= 0) {
-                query.close();
+            Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
+            if (cursor.getCount() <= 0) {
+                cursor.close();
                 return "Unknown";
             }
-            query.moveToFirst();
-            str3 = query.getString(query.getColumnIndex(str4));
-            query.close();
-            String str5 = logTag;
-            StringBuilder sb = new StringBuilder();
-            sb.append("getContactNameCursor: ");
-            sb.append(str3);
-            Log.d(str5, sb.toString());
-        } catch (Exception unused) {
+            cursor.moveToFirst();
+            name = cursor.getString(cursor.getColumnIndex(column));
+            cursor.close();
+            Log.d(logTag, "getContactNameCursor: " + name);
+        } catch (Exception e) {
             Log.d(logTag, "getContactName: Unknowns");
             return "Unknowns";
         }
-        return str3;
+        return name;
     }
 
     /**
@@ -235,11 +228,9 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
         int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         System.out.println("Music Volume:" + musicVolume);
         if (muteMode) {
-            int flags = 0;
-            audioManager.setStreamVolume(AudioManager.STREAM_RING, flags, flags);
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
         } else {
-            int flags = -100;
-            audioManager.setStreamVolume(AudioManager.STREAM_RING, savedVolume, flags);
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, savedVolume, -100);
         }
     }
 
@@ -274,9 +265,8 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
     }
 
     @Override
-    public void onInit(int i) {
-        // 0 is TextToSpeech.SUCCESS.
-        if (i == 0) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             try {
                 // The stored language string is used as the locale's language code; it defaults to
                 // R.string.english.
@@ -286,12 +276,11 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                     Intent intent = new Intent();
                     intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ArrayList newArrayList = new ArrayList();
-                    newArrayList.add(preferences.getString("string_language", getResources().getString(R.string.english)));
-                    intent.putStringArrayListExtra("checkVoiceDataFor", newArrayList);
+                    ArrayList<String> languages = new ArrayList<>();
+                    languages.add(preferences.getString("string_language", getResources().getString(R.string.english)));
+                    intent.putStringArrayListExtra("checkVoiceDataFor", languages);
                     startActivity(intent);
                 }
-                int i2 = Build.VERSION.SDK_INT;
                 int language = textToSpeech.setLanguage(locale);
                 // Speaks only if setLanguage succeeded and switch_callAnnouncer is on (default
                 // off); otherwise nothing is said and the service keeps running.
@@ -300,7 +289,7 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
                 }
             } catch (Exception ignored) {
             }
-        } else if (i == TextToSpeech.ERROR) {
+        } else if (status == TextToSpeech.ERROR) {
             Log.e("Engine", "Unable to initialize Text-To-Speech engine");
         }
     }
@@ -311,13 +300,13 @@ public class ForeGroundServiceCallAnnouncer extends Service implements TextToSpe
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int id) {
-        // The null check is needed because returning 1 (START_STICKY) lets the system restart the
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The null check is needed because returning START_STICKY lets the system restart the
         // service with a null intent.
         if (intent != null && intent.getBooleanExtra("Orio", false)) {
             stopSelf();
         }
-        return 1;
+        return START_STICKY;
     }
 
     @Override

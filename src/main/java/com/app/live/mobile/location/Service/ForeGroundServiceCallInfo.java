@@ -1,5 +1,6 @@
 package com.app.live.mobile.location.Service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -84,39 +85,39 @@ public class ForeGroundServiceCallInfo extends Service {
         // From API 26 a started background service must move to the foreground, so the
         // notification is posted here. Below 26 it runs as a plain started service.
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
 
             try {
                 Intent notify_intent = new Intent(this, MainActivity.class);
-                String str = getApplicationContext().getPackageName();
+                String channelId = getApplicationContext().getPackageName();
                 NotificationChannel notificationChannel = null;
-                if (Build.VERSION.SDK_INT >= 26) {
-                    notificationChannel = new NotificationChannel(str, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationChannel = new NotificationChannel(channelId, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setLightColor(Color.BLUE);
-                    notificationChannel.setLockscreenVisibility(0);
+                    notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     notificationChannel.setAllowBubbles(true);
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
                 }
                 // The channel id is the package name, so every notification posted with that id
                 // shares this one channel.
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, str);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
                 builder.setSmallIcon(R.drawable.icon128);
-                String str1 = getResources().getString(R.string.app_name);
-                TaskStackBuilder create = TaskStackBuilder.create(getApplicationContext());
-                create.addNextIntent(notify_intent);
+                String title = getResources().getString(R.string.app_name);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
+                stackBuilder.addNextIntent(notify_intent);
                 // Tapping the notification opens MainActivity on a back stack built from the
                 // application context.
-                PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentIntent(pendingIntent);
                 builder.setShowWhen(true);
                 builder.setSound(null);
-                builder.setContentTitle(str1);
+                builder.setContentTitle(title);
                 builder.setContentText("Call service is running...");
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setCategory("event");
                 // Notification id 3 is also used by ForeGroundServiceCallInfoDisconnect.
                 startForeground(3, builder.build());
@@ -243,22 +244,19 @@ public class ForeGroundServiceCallInfo extends Service {
                             // Below API 21, userName stays null and the label falls back to the
                             // unknown text.
                             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                                Context mcontext = context;
                                 String number = DialpadSettings.currentCaller;
                                 try {
                                     Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-                                    Cursor mcursor = mcontext.getContentResolver().query(lookupUri, new String[]{PhoneLookup.DISPLAY_NAME, PhoneLookup.NUMBER}, null, null, null);
-                                    int nameIdx = -1;
-                                    if (mcursor.getCount() > 0) {
-                                        mcursor.moveToFirst();
-                                        nameIdx = mcursor.getColumnIndex(PhoneLookup.DISPLAY_NAME);
-                                        String contactName = mcursor.getString(nameIdx);
+                                    Cursor cursor = context.getContentResolver().query(lookupUri, new String[]{PhoneLookup.DISPLAY_NAME, PhoneLookup.NUMBER}, null, null, null);
+                                    if (cursor.getCount() > 0) {
+                                        cursor.moveToFirst();
+                                        String contactName = cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME));
 
                                         Log.d(tag, "getContactNameCursor: " + contactName);
                                         // A contact name is kept only if the contact's number,
                                         // without the country code, occurs inside the dialled
                                         // number. Otherwise the label shows "Unknown".
-                                        if(number.contains(mcursor.getString(mcursor.getColumnIndex(PhoneLookup.NUMBER)).replace(contryCode,"")))
+                                        if(number.contains(cursor.getString(cursor.getColumnIndex(PhoneLookup.NUMBER)).replace(contryCode,"")))
                                         {
                                             userName=contactName;
                                         }

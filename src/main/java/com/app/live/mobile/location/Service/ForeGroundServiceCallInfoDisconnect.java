@@ -1,5 +1,6 @@
 package com.app.live.mobile.location.Service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -88,35 +89,35 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
         // From API 26 the receiver starts it with startForegroundService, so it must enter the
         // foreground there; on lower levels it runs as a plain started service. It uses the same
         // channel id and notification id 3 as ForeGroundServiceCallInfo.
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
 
             try {
                 Intent notify_intent = new Intent(this, MainActivity.class);
-                String str = getApplicationContext().getPackageName();
+                String channelId = getApplicationContext().getPackageName();
                 NotificationChannel notificationChannel = null;
-                if (Build.VERSION.SDK_INT >= 26) {
-                    notificationChannel = new NotificationChannel(str, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationChannel = new NotificationChannel(channelId, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setLightColor(Color.BLUE);
-                    notificationChannel.setLockscreenVisibility(0);
+                    notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     notificationChannel.setAllowBubbles(true);
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
                 }
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, str);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
                 builder.setSmallIcon(R.drawable.icon128);
-                String str1 = getResources().getString(R.string.app_name);
-                TaskStackBuilder create = TaskStackBuilder.create(getApplicationContext());
-                create.addNextIntent(notify_intent);
-                PendingIntent pendingIntent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                String title = getResources().getString(R.string.app_name);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
+                stackBuilder.addNextIntent(notify_intent);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentIntent(pendingIntent);
                 builder.setShowWhen(true);
                 builder.setSound(null);
-                builder.setContentTitle(str1);
+                builder.setContentTitle(title);
                 builder.setContentText("Call service is running...");
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setCategory("event");
                 startForeground(3, builder.build());
             } catch (Exception e) {
@@ -168,14 +169,14 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
 
                 rootLayout = (RelativeLayout) layoutInflater.inflate(R.layout.service_layout_call_outgoing, null);
 
-                numberText = (TextView) rootLayout.findViewById(R.id.tvNumber);
-                nameText = (TextView) rootLayout.findViewById(R.id.tvName);
-                timeText = (TextView) rootLayout.findViewById(R.id.tvTime);
-                durationText = (TextView) rootLayout.findViewById(R.id.tv_end_call_duration);
-                profileImage = (ImageView) rootLayout.findViewById(R.id.iv_img_profile_outgoing);
-                disconnectButton = (ImageView) rootLayout.findViewById(R.id.iv_Call_outgoing_disconnect);
-                messageButton = (ImageView) rootLayout.findViewById(R.id.iv_Msg_outgoing);
-                blockButton = (ImageView) rootLayout.findViewById(R.id.iv_BlockCall_outgoing);
+                numberText = rootLayout.findViewById(R.id.tvNumber);
+                nameText = rootLayout.findViewById(R.id.tvName);
+                timeText = rootLayout.findViewById(R.id.tvTime);
+                durationText = rootLayout.findViewById(R.id.tv_end_call_duration);
+                profileImage = rootLayout.findViewById(R.id.iv_img_profile_outgoing);
+                disconnectButton = rootLayout.findViewById(R.id.iv_Call_outgoing_disconnect);
+                messageButton = rootLayout.findViewById(R.id.iv_Msg_outgoing);
+                blockButton = rootLayout.findViewById(R.id.iv_BlockCall_outgoing);
                 closeButton = rootLayout.findViewById(R.id.iv_Close);
 
                 windowManager.getDefaultDisplay().getSize(screenSize);
@@ -205,36 +206,33 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
                     dbHelper.getWritableDatabase();
 
                     // Look up the caller in the phone's contacts
-                    Context mcontext = this.context;
                     String number = CallerInfoDisconnectReceiver.incomingNumber;
                     ContactInfo contactInfo;
                     try {
                         // Phone filter lookup; "data1" is the number column of that table. Only
                         // the first matching row is used.
                         Uri lookupUri = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_FILTER_URI, Uri.encode(number));
-                        Cursor mcursor = mcontext.getContentResolver().query(lookupUri, new String[]{"_id", "display_name", "data1", "photo_uri", "data1"}, null, null, null);
+                        Cursor cursor = context.getContentResolver().query(lookupUri, new String[]{"_id", "display_name", "data1", "photo_uri", "data1"}, null, null, null);
                         // With no row, the original number is kept with the name "Unknown" and no
                         // photo. Any exception, such as a null cursor or a missing permission,
                         // does the same, so the rest of the card still fills in.
-                        if (mcursor.getCount() <= 0) {
+                        if (cursor.getCount() <= 0) {
                             contactInfo = new ContactInfo();
                             contactInfo.number = number;
                             contactInfo.name = "Unknown";
                             contactInfo.photoUri = null;
                         } else {
-                            mcursor.moveToFirst();
-                            mcursor.getString(mcursor.getColumnIndex("_id"));
-                            String contactName = mcursor.getString(mcursor.getColumnIndex("display_name"));
-                            String contactNumber = mcursor.getString(mcursor.getColumnIndex("data1"));
-                            String photoUri = mcursor.getString(mcursor.getColumnIndex("photo_uri"));
-                            mcursor.getString(mcursor.getColumnIndex("data1"));
+                            cursor.moveToFirst();
+                            String contactName = cursor.getString(cursor.getColumnIndex("display_name"));
+                            String contactNumber = cursor.getString(cursor.getColumnIndex("data1"));
+                            String photoUri = cursor.getString(cursor.getColumnIndex("photo_uri"));
                             contactInfo = new ContactInfo();
                             contactInfo.photoUri = photoUri;
                             contactInfo.name = contactName;
                             contactInfo.number = contactNumber;
                             Log.d("TAG", "getContactNameCursor: " + contactName);
                         }
-                        mcursor.close();
+                        cursor.close();
                     } catch (Exception e) {
                         Log.d("TAG", "getContactName: Unknowns");
                         contactInfo = new ContactInfo();
@@ -248,14 +246,14 @@ public class ForeGroundServiceCallInfoDisconnect extends Service {
                     numberText.setText(CallerInfoDisconnectReceiver.incomingNumber);
                     nameText.setText(contactInfo.name);
 
-                    RequestBuilder<Drawable> with;
+                    RequestBuilder<Drawable> request;
                     // Without a photo URI, Glide loads the ic_user drawable instead.
                     if (contactInfo.photoUri == null) {
-                        with = Glide.with(context).load(Integer.valueOf(R.drawable.ic_user));
+                        request = Glide.with(context).load(R.drawable.ic_user);
                     } else {
-                        with = Glide.with(context).load(contactInfo.photoUri);
+                        request = Glide.with(context).load(contactInfo.photoUri);
                     }
-                    with.into(profileImage);
+                    request.into(profileImage);
 
 
                     // The two patterns differ: "KK" runs 0-11 and "hh" runs 1-12. At 12:30 the
