@@ -50,7 +50,7 @@ public class CallerAnnouncementReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every broadcast is ignored on API 28 and above, and any action other than
         // ACTION_PHONE_STATE_CHANGED is ignored too.
-        if (Build.VERSION.SDK_INT <= 27 && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
             // This can be null, for example for a withheld number or when the extra is not
             // delivered, and the lookup below still receives it.
             incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
@@ -106,7 +106,7 @@ public class CallerAnnouncementReceiver extends BroadcastReceiver {
                 } else {
                     // Blocked number: end the call
                     try {
-                        if(Build. VERSION. SDK_INT>27)
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)
                         {
                             TelecomManager telecomManager = (TelecomManager)
                                     context.getSystemService(Context.TELECOM_SERVICE);
@@ -178,14 +178,14 @@ public class CallerAnnouncementReceiver extends BroadcastReceiver {
 
         Boolean isServiceRunning=false;
         try {
-            String serviceName = context.getPackageName().toString() + ".Service.ForeGroundServiceCallAnnouncer";
+            String serviceName = context.getPackageName() + ".Service.ForeGroundServiceCallAnnouncer";
             ActivityManager  manager = (ActivityManager)  context.getSystemService(Context.ACTIVITY_SERVICE);
             // Integer.MAX_VALUE asks for all running services instead of a capped count.
             runningServices = manager.getRunningServices(Integer.MAX_VALUE);
             Iterator<ActivityManager.RunningServiceInfo> iterator = runningServices.iterator();
 
             while (iterator.hasNext()) {
-                ActivityManager.RunningServiceInfo runningServiceInfos = (ActivityManager.RunningServiceInfo) iterator.next();
+                ActivityManager.RunningServiceInfo runningServiceInfos = iterator.next();
                 if (serviceName.equals(runningServiceInfos.service.getClassName())) {
                     isServiceRunning = true;
                     break;
@@ -269,12 +269,12 @@ public class CallerAnnouncementReceiver extends BroadcastReceiver {
      * resets that flag. Both paths set the flag after starting.
      */
     public final void startCallServiceIfNeeded(Context context, SharedPreferences sharedPreferences) {
-        boolean switchCallAnnouncerEnabled = sharedPreferences.getBoolean("checkbox_active_mode", false);
-        if (switchCallAnnouncerEnabled) {
+        boolean activeModeEnabled = sharedPreferences.getBoolean("checkbox_active_mode", false);
+        if (activeModeEnabled) {
             if (!isCallServiceRunning(context)) {
                 // From API 26 a background start must use startForegroundService. The service then
                 // has to call startForeground promptly or the system stops the app.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, ForeGroundServiceCallAnnouncer.class));
                 }else {
                     context.startService(new Intent(context, ForeGroundServiceCallAnnouncer.class));
@@ -285,10 +285,10 @@ public class CallerAnnouncementReceiver extends BroadcastReceiver {
             }
         } else {
 
-            boolean BooleanSave = sharedPreferences.getBoolean("boolean_saveOrNot", false);
-            if (!BooleanSave) {
+            boolean serviceStarted = sharedPreferences.getBoolean("boolean_saveOrNot", false);
+            if (!serviceStarted) {
                 if (!isCallServiceRunning(context)) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Log.d(logTag, "startCallService: ORIO");
                         context.startForegroundService(new Intent(context, ForeGroundServiceCallAnnouncer.class));
                     }else {

@@ -43,7 +43,7 @@ public class CallerInfoDisconnectReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (Build.VERSION.SDK_INT <= 27 && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
             incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             dbHelper = new ContactHistoryDatabase(context);
             dbHelper.getWritableDatabase();
@@ -79,7 +79,7 @@ public class CallerInfoDisconnectReceiver extends BroadcastReceiver {
 
                 // Blocked number: end the call
                 try {
-                    if( Build. VERSION. SDK_INT>27)
+                    if( Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)
                     {
                         TelecomManager telecomManager = (TelecomManager)
                                 context.getSystemService(Context.TELECOM_SERVICE);
@@ -117,13 +117,13 @@ public class CallerInfoDisconnectReceiver extends BroadcastReceiver {
 
         Boolean isServiceRunning=false;
         try {
-            String serviceName = context.getPackageName().toString() + ".Service.ForeGroundServiceCallInfoDisconnect";
+            String serviceName = context.getPackageName() + ".Service.ForeGroundServiceCallInfoDisconnect";
             ActivityManager  manager = (ActivityManager)  context.getSystemService(Context.ACTIVITY_SERVICE);
             runningServices = manager.getRunningServices(Integer.MAX_VALUE);
             Iterator<ActivityManager.RunningServiceInfo> iterator = runningServices.iterator();
 
             while (iterator.hasNext()) {
-                ActivityManager.RunningServiceInfo runningServiceInfos = (ActivityManager.RunningServiceInfo) iterator.next();
+                ActivityManager.RunningServiceInfo runningServiceInfos = iterator.next();
                 if (serviceName.equals(runningServiceInfos.service.getClassName())) {
                     isServiceRunning = true;
                     break;
@@ -143,11 +143,11 @@ public class CallerInfoDisconnectReceiver extends BroadcastReceiver {
         SharedPreferences sharedPreferences = context.getSharedPreferences("CallInfoPrefrence", Context.MODE_PRIVATE);
         // The service starts only when CallInfoOutgoingPrefrence is true, and it counts as off
         // when unset.
-        boolean switchCallDisconnectEnabled = sharedPreferences.getBoolean("CallInfoOutgoingPrefrence", false);
+        boolean outgoingEnabled = sharedPreferences.getBoolean("CallInfoOutgoingPrefrence", false);
 
-        if (switchCallDisconnectEnabled) {
+        if (outgoingEnabled) {
             if (!isDisconnectServiceRunning(context)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The State extra carries the exact string "Disconect". Changing its spelling
                     // changes what the service receives.
                     context.startForegroundService(new Intent(context, ForeGroundServiceCallInfoDisconnect.class).putExtra("State", "Disconect"));

@@ -42,7 +42,7 @@ public class CallerInfoReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (Build.VERSION.SDK_INT <= 27 && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
             incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             dbHelper = new ContactHistoryDatabase(context);
             dbHelper.getWritableDatabase();
@@ -76,7 +76,7 @@ public class CallerInfoReceiver extends BroadcastReceiver {
 
                 // Blocked number: end the call
                 try {
-                    if( Build. VERSION. SDK_INT>27)
+                    if( Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)
                     {
                         TelecomManager telecomManager = (TelecomManager)
                                 context.getSystemService(Context.TELECOM_SERVICE);
@@ -112,13 +112,13 @@ public class CallerInfoReceiver extends BroadcastReceiver {
         SharedPreferences sharedPreferences = context.getSharedPreferences("CallInfoPrefrence", Context.MODE_PRIVATE);
 
         // The service starts only when CallInfoIncomingPrefrence is true, and it defaults to off.
-        boolean switchCallActive = sharedPreferences.getBoolean("CallInfoIncomingPrefrence", false);
+        boolean incomingEnabled = sharedPreferences.getBoolean("CallInfoIncomingPrefrence", false);
 
-        if (switchCallActive) {
+        if (incomingEnabled) {
             if (!isCallInfoServiceRunning(context)) {
                 // From API 26 a background start requires startForegroundService, and the service
                 // must then call startForeground promptly.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, ForeGroundServiceCallInfo.class));
                 }else {
                     context.startService(new Intent(context, ForeGroundServiceCallInfo.class));
@@ -139,13 +139,13 @@ public class CallerInfoReceiver extends BroadcastReceiver {
 
         Boolean isServiceRunning=false;
         try {
-            String serviceName = context.getPackageName().toString() + ".Service.ForeGroundServiceCallInfo";
+            String serviceName = context.getPackageName() + ".Service.ForeGroundServiceCallInfo";
             ActivityManager  manager = (ActivityManager)  context.getSystemService(Context.ACTIVITY_SERVICE);
             runningServices = manager.getRunningServices(Integer.MAX_VALUE);
             Iterator<ActivityManager.RunningServiceInfo> iterator = runningServices.iterator();
 
             while (iterator.hasNext()) {
-                ActivityManager.RunningServiceInfo runningServiceInfos = (ActivityManager.RunningServiceInfo) iterator.next();
+                ActivityManager.RunningServiceInfo runningServiceInfos = iterator.next();
                 if (serviceName.equals(runningServiceInfos.service.getClassName())) {
                     isServiceRunning = true;
                     break;

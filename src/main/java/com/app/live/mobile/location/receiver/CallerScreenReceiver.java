@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -31,8 +32,6 @@ import ads.DialpadSettings;
 
 import com.app.live.mobile.location.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.call.RingingScreen;
@@ -70,12 +69,12 @@ public class CallerScreenReceiver extends BroadcastReceiver {
         DialpadSettings.currentCaller = incomingNumber;
         ContactInfo info = new ContactInfo(incomingNumber);
 
-        SharedPreferences Callerpreferences = context.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE);
+        SharedPreferences gifPreferences = context.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE);
         // An empty-string default means nothing was chosen. The checks below compare toString()
         // with "" to fall back to bundled drawables.
-        String gif = Callerpreferences.getString("GifBitmap_prefrence", "");
-        String Accept = Callerpreferences.getString("AcceptBtn_prefrence", "");
-        String Decline = Callerpreferences.getString("DeclineBtn_prefrence", "");
+        String gif = gifPreferences.getString("GifBitmap_prefrence", "");
+        String accept = gifPreferences.getString("AcceptBtn_prefrence", "");
+        String decline = gifPreferences.getString("DeclineBtn_prefrence", "");
         // The photo is always this default drawable here, so the info.photo != null checks below
         // only depend on this decode.
         info.photo = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_user);
@@ -83,8 +82,8 @@ public class CallerScreenReceiver extends BroadcastReceiver {
         // Uri.parse("") yields an empty Uri, not null, which is why missing choices are detected
         // by comparing toString() with "".
         DialpadSettings.gifUri = Uri.parse(gif);
-        DialpadSettings.acceptUri = Uri.parse(Accept);
-        DialpadSettings.declineUri = Uri.parse(Decline);
+        DialpadSettings.acceptUri = Uri.parse(accept);
+        DialpadSettings.declineUri = Uri.parse(decline);
 
         if (DialpadSettings.callerScreenEnabled == true) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -197,9 +196,8 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                         // resource URI, so later calls take the else branch.
                         if (DialpadSettings.gifUri.toString().equalsIgnoreCase("")) {
                             DialpadSettings.gifUri = Uri.parse(DialpadSettings.getResourceUri(R.drawable.gif_first));
-                            RequestManager requestManager = Glide.with(ringingScreen.appContext);
-                            ((RequestBuilder) ((RequestBuilder) requestManager.asGif()
-                                    .load(R.drawable.gif_first).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(ringingScreen.gifView);
+                            Glide.with(ringingScreen.appContext).asGif()
+                                    .load(R.drawable.gif_first).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(ringingScreen.gifView);
                             ringingScreen.numberView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.nameView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.ringingLayout.setVisibility(View.VISIBLE);
@@ -207,8 +205,8 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                             ringingScreen.nameView.setShadowLayer(1.3f, 4, 4, Color.parseColor("#FFFFFFFF"));
                         } else {
                             ringingScreen.gifView.setVisibility(View.VISIBLE);
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(ringingScreen.appContext)
-                                    .load(DialpadSettings.gifUri.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(ringingScreen.gifView);
+                            Glide.with(ringingScreen.appContext)
+                                    .load(DialpadSettings.gifUri.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(ringingScreen.gifView);
                             ringingScreen.numberView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.nameView.setTextColor(Color.parseColor("#000000"));
                             ringingScreen.ringingLayout.setVisibility(View.VISIBLE);
@@ -257,7 +255,7 @@ public class CallerScreenReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // On releases above 27, the receiver returns without doing anything.
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
                 // Every PHONE_STATE broadcast reopens the contact database and repeats the
                 // block-list lookup for this number.
@@ -325,10 +323,10 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                 } else {
                     // number is in the block list: end the call
                     try {
-                        if (Build.VERSION.SDK_INT > 27) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                             TelecomManager tm = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                             if (tm != null) {
-                                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != 0) {
+                                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
                                 tm.endCall();
@@ -337,9 +335,8 @@ public class CallerScreenReceiver extends BroadcastReceiver {
                             // Calls endCall on TelephonyManager through reflection. Any failure is
                             // only printed, and the call keeps ringing.
                             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                            Method iTelephonyMethod;
-                            iTelephonyMethod = telephonyManager.getClass().getMethod("endCall");
-                            iTelephonyMethod.invoke(telephonyManager);
+                            Method endCall = telephonyManager.getClass().getMethod("endCall");
+                            endCall.invoke(telephonyManager);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
