@@ -40,8 +40,7 @@ public class CallerGifResponseCallback implements Callback<PoJo> {
                 CallerscreengifItem showItem = itemList.get(i);
                 activity.itemList.add(showItem);
             }
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, with no reversed layout.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(activity.context, 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity.context, LinearLayoutManager.HORIZONTAL, false);
             activity.rvGif.setLayoutManager(layoutManager);
             GifAdapter adapter = new GifAdapter(activity.context, activity.itemList,activity);
             activity.rvGif.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package app.call2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,9 +37,9 @@ public class GifSaveCallback implements DownloadListener {
         activity.gifPath = gifFile + File.separator + gifFileName;
         activity.startActivity(new Intent(activity.context, SetButtonStyleActivity.class).putExtra("IntentGif", activity.gifPath));
         // gifPath is reused from here on, so the path must go into the intent first.
-        activity.gifPath = activity.getSharedPreferences("Gif_ServicePrefrence", 0).getString("GifBitmap_prefrence", "");
-        activity.gifName = activity.getSharedPreferences("Gif_ServicePrefrence", 0).getString("AcceptBtn_prefrence", "");
-        activity.gifUrl = activity.getSharedPreferences("Gif_ServicePrefrence", 0).getString("DeclineBtn_prefrence", "");
+        activity.gifPath = activity.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE).getString("GifBitmap_prefrence", "");
+        activity.gifName = activity.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE).getString("AcceptBtn_prefrence", "");
+        activity.gifUrl = activity.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE).getString("DeclineBtn_prefrence", "");
         // gifEditor must already exist on the activity, because it is not created in this
         // method.
         activity.gifEditor.putString("GifBitmap_prefrence", activity.gifPath);

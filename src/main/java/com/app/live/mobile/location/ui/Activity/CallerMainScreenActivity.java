@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -108,8 +109,8 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                SharedPreferences sharedPreferences = this.context.getSharedPreferences("PrivacyPolicyPrefrence", 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                SharedPreferences sharedPreferences = this.context.getSharedPreferences("PrivacyPolicyPrefrence", Context.MODE_PRIVATE);
                 // On API 29 and later, until "CallDefaultPrefrence" is true, a dialog that back
                 // presses and outside taps cannot close is shown, and its button listeners take
                 // over. After that, the dialer role is requested with code 320 if the system
@@ -118,18 +119,18 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
                     Dialog dialog = new Dialog(this);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_default_caller_info);
-                    ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_ok);
-                    ((ImageView) dialog.findViewById(R.id.iv_default_close)).setOnClickListener(new CallerDialogDismissListener(this, dialog));
-                    imageView.setOnClickListener(new DefaultDialerRoleListener(this, sharedPreferences, dialog));
+                    ImageView okButton = dialog.findViewById(R.id.iv_ok);
+                    dialog.findViewById(R.id.iv_default_close).setOnClickListener(new CallerDialogDismissListener(this, dialog));
+                    okButton.setOnClickListener(new DefaultDialerRoleListener(this, sharedPreferences, dialog));
                     dialog.show();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 } else {
-                    RoleManager roleManager = (RoleManager) getSystemService("role");
-                    if (roleManager.isRoleAvailable("android.app.role.DIALER")) {
-                        if (roleManager.isRoleHeld("android.app.role.DIALER")) {
+                    RoleManager roleManager = (RoleManager) getSystemService(Context.ROLE_SERVICE);
+                    if (roleManager.isRoleAvailable(RoleManager.ROLE_DIALER)) {
+                        if (roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
                             Log.d("role", "role");
                         } else {
-                            startActivityForResult(roleManager.createRequestRoleIntent("android.app.role.DIALER"), 320);
+                            startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER), 320);
                         }
                     }
                 }
@@ -139,16 +140,16 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
             // Enabling is stored and the service started at once, without waiting for the dialog
             // or the role request to answer.
             DialpadSettings.callerScreenEnabled = true;
-            SharedPreferences.Editor edit = getSharedPreferences("prefrence_callerscreen", 0).edit();
-            edit.putBoolean("is_start_callerscreen", true);
-            edit.apply();
+            SharedPreferences.Editor editor = getSharedPreferences("prefrence_callerscreen", Context.MODE_PRIVATE).edit();
+            editor.putBoolean("is_start_callerscreen", true);
+            editor.apply();
             startService(new Intent(this.context, CallerScreenReceiver.class));
             return;
         }
         DialpadSettings.callerScreenEnabled = false;
-        SharedPreferences.Editor edit2 = getSharedPreferences("prefrence_callerscreen", 0).edit();
-        edit2.putBoolean("is_start_callerscreen", false);
-        edit2.apply();
+        SharedPreferences.Editor editor = getSharedPreferences("prefrence_callerscreen", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("is_start_callerscreen", false);
+        editor.apply();
     }
 
     @Override
@@ -197,25 +198,23 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_caller_main_screen);
-        AdManager adManager = AdManager.getInstance();
-        this.adManager = adManager;
-        this.rlAdsBottom = (RelativeLayout) findViewById(R.id.rl_ads_bottom);
-        this.cvNativeAd = (CardView) findViewById(R.id.large_cv_native_ad);
-        this.flAdPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        this.adManager = AdManager.getInstance();
+        this.rlAdsBottom = findViewById(R.id.rl_ads_bottom);
+        this.cvNativeAd = findViewById(R.id.large_cv_native_ad);
+        this.flAdPlaceholder = findViewById(R.id.fl_adplaceholder);
         this.context = this;
         new Handler().postDelayed(new CallerScreenRunnable(this), 500);
-        this.tvTitle = (TextView) findViewById(R.id.tv_title);
-        this.ivBack = (ImageView) findViewById(R.id.iv_Back);
-        this.ivMore = (ImageView) findViewById(R.id.tv_more);
-        this.ivPreview = (ImageView) findViewById(R.id.iv_preview);
-        this.switchCallerScreen = (SwitchCompat) findViewById(R.id.switch_callscreen);
-        this.rvGif = (RecyclerView) findViewById(R.id.rv_gif);
-        this.rlRecycler = (RelativeLayout) findViewById(R.id.rl_recycler);
-        this.tvNotFound = (TextView) findViewById(R.id.tv_callerscreen_not_found);
-        SharedPreferences sharedPreferences = getSharedPreferences("Gif_ServicePrefrence", 0);
-        this.preferences = sharedPreferences;
-        this.gifEditor = sharedPreferences.edit();
-        this.ivPreview.setVisibility(0);
+        this.tvTitle = findViewById(R.id.tv_title);
+        this.ivBack = findViewById(R.id.iv_Back);
+        this.ivMore = findViewById(R.id.tv_more);
+        this.ivPreview = findViewById(R.id.iv_preview);
+        this.switchCallerScreen = findViewById(R.id.switch_callscreen);
+        this.rvGif = findViewById(R.id.rv_gif);
+        this.rlRecycler = findViewById(R.id.rl_recycler);
+        this.tvNotFound = findViewById(R.id.tv_callerscreen_not_found);
+        this.preferences = getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE);
+        this.gifEditor = this.preferences.edit();
+        this.ivPreview.setVisibility(View.VISIBLE);
         this.ivBack.setOnClickListener(this);
         this.ivPreview.setOnClickListener(this);
         this.ivMore.setOnClickListener(this);
@@ -224,38 +223,33 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
         // this.preferences is reassigned here to "prefrence_callerscreen", and onResume reads
         // "is_start_callerscreen" through it, so this must stay after the "Gif_ServicePrefrence"
         // assignment. gifEditor keeps editing "Gif_ServicePrefrence".
-        SharedPreferences sharedPreferences2 = getSharedPreferences("prefrence_callerscreen", 0);
-        this.preferences = sharedPreferences2;
-        DialpadSettings.callerScreenEnabled = sharedPreferences2.getBoolean("is_start_callerscreen", false);
-        // 0 is View.VISIBLE and 8 is View.GONE. With a connection, the list shows and the progress
-        // dialog stays up while the request runs. Without one, only the not-found text shows and
-        // no request is made.
+        this.preferences = getSharedPreferences("prefrence_callerscreen", Context.MODE_PRIVATE);
+        DialpadSettings.callerScreenEnabled = this.preferences.getBoolean("is_start_callerscreen", false);
+        // With a connection, the list shows and the progress dialog stays up while the request
+        // runs. Without one, only the not-found text shows and no request is made.
         if (DialpadSettings.isNetworkAvailable(this.context)) {
-            this.rlRecycler.setVisibility(0);
-            this.tvNotFound.setVisibility(8);
+            this.rlRecycler.setVisibility(View.VISIBLE);
+            this.tvNotFound.setVisibility(View.GONE);
             showProgressDialog(getResources().getString(R.string.pleasewait));
             ApiClient.create(RetrofitInterface.class, App.stringLemonJNIAPI()).getGifs("NumberLocatorCaller/numberlocatorapi.json").enqueue(new CallerGifResponseCallback(this));
             return;
         }
-        this.rlRecycler.setVisibility(8);
-        this.tvNotFound.setVisibility(0);
+        this.rlRecycler.setVisibility(View.GONE);
+        this.tvNotFound.setVisibility(View.VISIBLE);
     }
 
     public final void showProgressDialog(String message) {
         // Each call builds a new dialog and replaces this.progressDialog, so only the latest one
         // stays reachable for dismissal. It is not cancelable, so back presses and outside taps
         // leave it open.
-        Dialog dialog = new Dialog(this);
-        this.progressDialog = dialog;
-        dialog.setCancelable(false);
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 combined with CENTER_VERTICAL 16.
-        this.progressDialog.getWindow().setGravity(17);
+        this.progressDialog = new Dialog(this);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.getWindow().setGravity(Gravity.CENTER);
         this.progressDialog.setContentView(R.layout.dialog_progress);
-        ImageView imageView = (ImageView) this.progressDialog.findViewById(R.id.iv_progress);
+        ImageView imageView = this.progressDialog.findViewById(R.id.iv_progress);
         ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(this.context), imageView);
-        TextView textView = (TextView) this.progressDialog.findViewById(R.id.tv_text);
-        this.tvProgressText = textView;
-        textView.setMaxEms(100);
+        this.tvProgressText = this.progressDialog.findViewById(R.id.tv_text);
+        this.tvProgressText.setMaxEms(100);
         this.tvProgressText.setText(message);
         this.progressDialog.show();
         this.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -264,15 +258,15 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 320 is the dialer role request from onCheckedChanged. -1 is RESULT_OK and 0 is
-        // RESULT_CANCELED, and other codes leave the switch as is. Setting false runs the
-        // listener's disable branch, which clears the stored flag.
+        // 320 is the dialer role request from onCheckedChanged. Result codes other than OK and
+        // CANCELED leave the switch as is. Setting false runs the listener's disable branch, which
+        // clears the stored flag.
         if (requestCode != 320) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.switchCallerScreen.setChecked(true);
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             this.switchCallerScreen.setChecked(false);
         }
     }
@@ -284,22 +278,19 @@ public class CallerMainScreenActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onResume() {
-        SwitchCompat switchCompat;
         boolean isCallerScreenActive;
         super.onResume();
         // On API 29 and later, the switch follows DialpadSettings.isCallerScreenActive rather than
         // the stored flag. Earlier versions use the flag loaded in onCreate. A changed value fires
         // onCheckedChanged, so turning the switch on here runs the enable path again.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (this.preferences.getBoolean("is_start_callerscreen", false)) {
                 DialpadSettings.isCallerScreenActive(this.context);
             }
-            switchCompat = this.switchCallerScreen;
             isCallerScreenActive = DialpadSettings.isCallerScreenActive(this.context);
         } else {
-            switchCompat = this.switchCallerScreen;
             isCallerScreenActive = DialpadSettings.callerScreenEnabled;
         }
-        switchCompat.setChecked(isCallerScreenActive);
+        this.switchCallerScreen.setChecked(isCallerScreenActive);
     }
 }

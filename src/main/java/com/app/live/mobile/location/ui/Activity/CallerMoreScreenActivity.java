@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,41 +120,38 @@ public class CallerMoreScreenActivity extends BaseActivity implements View.OnCli
         super.onCreate(bundle);
         setContentView(R.layout.activity_caller_more_screen);
         this.context = this;
-        this.tvTitle = (TextView) findViewById(R.id.tv_title);
-        this.ivBack = (ImageView) findViewById(R.id.iv_Back);
-        this.rvGif = (RecyclerView) findViewById(R.id.rv_gif);
-        this.tvNoInternet = (TextView) findViewById(R.id.tv_no_internet);
-        SharedPreferences sharedPreferences = getSharedPreferences("Gif_ServicePrefrence", 0);
-        this.preferences = sharedPreferences;
-        this.gifEditor = sharedPreferences.edit();
+        this.tvTitle = findViewById(R.id.tv_title);
+        this.ivBack = findViewById(R.id.iv_Back);
+        this.rvGif = findViewById(R.id.rv_gif);
+        this.tvNoInternet = findViewById(R.id.tv_no_internet);
+        this.preferences = getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE);
+        this.gifEditor = this.preferences.edit();
         this.ivBack.setOnClickListener(this);
         this.tvTitle.setText("Caller Screen");
-        // 8 is View.GONE and 0 is View.VISIBLE. The progress dialog appears only when a request is
-        // made; offline, only the no-internet text shows and the list is hidden.
+        // The progress dialog appears only when a request is made; offline, only the no-internet
+        // text shows and the list is hidden.
         if (DialpadSettings.isNetworkAvailable(this.context)) {
-            this.tvNoInternet.setVisibility(8);
-            this.rvGif.setVisibility(0);
+            this.tvNoInternet.setVisibility(View.GONE);
+            this.rvGif.setVisibility(View.VISIBLE);
             showProgressDialog(getResources().getString(R.string.pleasewait));
             ApiClient.create(RetrofitInterface.class, App.stringLemonJNIAPI()).getGifs("NumberLocatorCaller/numberlocatorapi.json").enqueue(new CallerMoreResponseCallback(this));
             return;
         }
-        this.tvNoInternet.setVisibility(0);
-        this.rvGif.setVisibility(8);
+        this.tvNoInternet.setVisibility(View.VISIBLE);
+        this.rvGif.setVisibility(View.GONE);
     }
 
     public final void showProgressDialog(String message) {
         // Each call builds a new non-cancelable dialog that replaces this.progressDialog, so only
-        // the latest can be dismissed. Gravity 17 is Gravity.CENTER.
-        Dialog dialog = new Dialog(this);
-        this.progressDialog = dialog;
-        dialog.setCancelable(false);
-        this.progressDialog.getWindow().setGravity(17);
+        // the latest can be dismissed.
+        this.progressDialog = new Dialog(this);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.getWindow().setGravity(Gravity.CENTER);
         this.progressDialog.setContentView(R.layout.dialog_progress);
-        ImageView imageView = (ImageView) this.progressDialog.findViewById(R.id.iv_progress);
+        ImageView imageView = this.progressDialog.findViewById(R.id.iv_progress);
         ImageLoader.loadImage(R.drawable.loading, com.bumptech.glide.Glide.with(this.context), imageView);
-        TextView textView = (TextView) this.progressDialog.findViewById(R.id.tv_text);
-        this.tvProgressText = textView;
-        textView.setMaxEms(100);
+        this.tvProgressText = this.progressDialog.findViewById(R.id.tv_text);
+        this.tvProgressText.setMaxEms(100);
         this.tvProgressText.setText(message);
         this.progressDialog.show();
         this.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -211,10 +211,9 @@ public class SetButtonStyleActivity extends BaseActivity implements View.OnClick
             case R.id.iv_btnset:
                 SharedPreferences.Editor editor = preferences.edit();
 
-                // acceptUri and declineUri are Strings, so toString returns the same text. The
-                // preferences are written only when both are non-empty, but the visibility reset
-                // below runs either way.
-                if (!acceptUri.toString().equals("") && !declineUri.toString().equals("")) {
+                // The preferences are written only when both URIs are non-empty, but the visibility
+                // reset below runs either way.
+                if (!acceptUri.equals("") && !declineUri.equals("")) {
                     savedGifPath = intentGif;
                     editor.putString("GifBitmap_prefrence", savedGifPath);
                     editor.putString("AcceptBtn_prefrence", acceptUriValue.toString());
@@ -299,8 +298,7 @@ public class SetButtonStyleActivity extends BaseActivity implements View.OnClick
         effectButton.setOnClickListener(this);
         defaultButton.setOnClickListener(this);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences("Gif_ServicePrefrence", 0);
+        preferences = context.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE);
 
         // This animates the absolute Y position to 180 pixels over 2000 ms with a bounce. It then
         // runs back and forth with no end.
