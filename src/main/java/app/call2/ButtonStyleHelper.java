@@ -16,7 +16,6 @@ public final class ButtonStyleHelper {
 
         // The color resource is resolved to an ARGB int, because setTextColor reads its argument
         // as a color, not an id.
-        int intValue = activity.getResources().getColor(textColorResId);
-        button.setTextColor(intValue);
+        button.setTextColor(activity.getResources().getColor(textColorResId));
     }
 }

@@ -8,7 +8,6 @@ public final class TextColorHelper {
     public static void setTextColorFromResource(SettingAnnouncerCallActivity activity,int colorResource,TextView view){
         // The resource is resolved to an ARGB int before use, because setTextColor expects a color
         // value.
-        int intValue = activity.getResources().getColor(colorResource);
-        view.setTextColor(intValue);
+        view.setTextColor(activity.getResources().getColor(colorResource));
     }
 }

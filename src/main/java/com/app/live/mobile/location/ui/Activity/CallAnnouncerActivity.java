@@ -102,7 +102,7 @@ public class CallAnnouncerActivity extends BaseActivity implements View.OnClickL
 
         // Load saved checkbox states from preferences
 
-        prefs = context.getSharedPreferences("CallAnnouncerPrefrence", context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("CallAnnouncerPrefrence", Context.MODE_PRIVATE);
 
 
         // Each default here must match the one read by the matching toggle method. If they differ,
@@ -209,10 +209,8 @@ public class CallAnnouncerActivity extends BaseActivity implements View.OnClickL
                     final Dialog dialog = new Dialog(this);
                     dialog.setCancelable(false); // set Cancelable for Dismiss
                     dialog.setContentView(R.layout.dialog_default_caller_info);
-                    ImageView okbtn = (ImageView) dialog
-                            .findViewById(R.id.iv_ok);
-                    ImageView btnclose = (ImageView) dialog
-                            .findViewById(R.id.iv_default_close);
+                    ImageView okbtn = dialog.findViewById(R.id.iv_ok);
+                    ImageView btnclose = dialog.findViewById(R.id.iv_default_close);
                     btnclose.setOnClickListener(new DialogDismissCheckListener(this, dialog));
                     okbtn.setOnClickListener(new DefaultDialerClickListener(this, prefs, dialog));
                     dialog.show();
@@ -261,60 +259,60 @@ public class CallAnnouncerActivity extends BaseActivity implements View.OnClickL
 
 
     public final void toggleVibrateMode() {
-        boolean checkboxSilentMode = prefs.getBoolean("checkbox_vibrate_mode", true);
-        if (checkboxSilentMode) {
+        boolean vibrateMode = prefs.getBoolean("checkbox_vibrate_mode", true);
+        if (vibrateMode) {
             vibrateModeCheckbox.setImageResource(R.drawable.untick_img); //uncheck mode
             editor = prefs.edit();
         } else {
             vibrateModeCheckbox.setImageResource(R.drawable.tick_img); // checked mode
             editor = prefs.edit();
         }
-        editor.putBoolean("checkbox_vibrate_mode", !checkboxSilentMode);
+        editor.putBoolean("checkbox_vibrate_mode", !vibrateMode);
         editor.apply();
         editor.commit();
     }
 
 
     public final void toggleLowerRingtone() {
-        boolean checkboxSilentMode = prefs.getBoolean("checkbox_lower_mode", false);
-        if (checkboxSilentMode) {
+        boolean lowerMode = prefs.getBoolean("checkbox_lower_mode", false);
+        if (lowerMode) {
             lowerRingtoneCheckbox.setImageResource(R.drawable.untick_img); //uncheck mode
             editor = prefs.edit();
         } else {
             lowerRingtoneCheckbox.setImageResource(R.drawable.tick_img); // checked mode
             editor = prefs.edit();
         }
-        editor.putBoolean("checkbox_lower_mode", !checkboxSilentMode);
+        editor.putBoolean("checkbox_lower_mode", !lowerMode);
         editor.apply();
         editor.commit();
     }
 
 
     public final void toggleStopOnShake() {
-        boolean checkboxSilentMode = prefs.getBoolean("checkbox_shake_mode", true);
-        if (checkboxSilentMode) {
+        boolean shakeMode = prefs.getBoolean("checkbox_shake_mode", true);
+        if (shakeMode) {
             stopOnShakeCheckbox.setImageResource(R.drawable.untick_img); //uncheck mode
             editor = prefs.edit();
         } else {
             stopOnShakeCheckbox.setImageResource(R.drawable.tick_img); // checked mode
             editor = prefs.edit();
         }
-        editor.putBoolean("checkbox_shake_mode", !checkboxSilentMode);
+        editor.putBoolean("checkbox_shake_mode", !shakeMode);
         editor.apply();
         editor.commit();
     }
 
 
     public final void toggleActiveOnCall() {
-        boolean checkboxSilentMode = prefs.getBoolean("checkbox_active_mode", false);
-        if (checkboxSilentMode) {
+        boolean activeMode = prefs.getBoolean("checkbox_active_mode", false);
+        if (activeMode) {
             activeOnCallCheckbox.setImageResource(R.drawable.untick_img); //uncheck mode
             editor = prefs.edit();
         } else {
             activeOnCallCheckbox.setImageResource(R.drawable.tick_img); // checked mode
             editor = prefs.edit();
         }
-        editor.putBoolean("checkbox_active_mode", !checkboxSilentMode);
+        editor.putBoolean("checkbox_active_mode", !activeMode);
         editor.apply();
         editor.commit();
     }

@@ -85,8 +85,6 @@ public class CallInfoActivity extends BaseActivity implements View.OnClickListen
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String number = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.NUMBER));
                 String imageUri = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.PHOTO_URI));
-
-                String numberType = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.NUMBER));
                 contactInfo = new ContactInfo();
                 contactInfo.photoUri = imageUri;
                 contactInfo.name = name;

@@ -69,7 +69,7 @@ public class TrueCallerInfoActivity extends BaseActivity implements View.OnClick
     private void initUI() {
 
         //ToolBar
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         backButton = findViewById(R.id.iv_Back);
 
         cboxIncommingID = findViewById(R.id.rl_cbox_incomming);
