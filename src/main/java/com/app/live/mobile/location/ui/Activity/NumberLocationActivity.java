@@ -58,10 +58,6 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
     public FrameLayout adContainer;
     public AdManager adManager;
     public RoundedImageView flagImage;
-    /**
-     * Same value as Activity.RESULT_CANCELED; onActivityResult compares against this field.
-     */
-    public static final int RESULT_CANCELED = 0;
 
 
     @Override

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -232,20 +234,20 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                 // Call db Function
                 CountryCode selectedCountry = ContactsHelper.loadCountry(context);
                 String numberLengthbyCountry;
-                SQLiteDatabase db1 = countryDatabase.getReadableDatabase();
-                String[] str1 = {"Length"};
+                SQLiteDatabase db = countryDatabase.getReadableDatabase();
+                String[] columns = {"Length"};
                 ArrayList<NetworkInfo2> numList = new ArrayList<>();
                 // Reads the maximum number length for the selected country. If several rows match,
                 // the last one read wins. With no rows the value is null.
-                Cursor c1 = db1.query("PhoneNumberSearching", str1, "Country=?", new String[]{StringUtil.concat("", selectedCountry.countryName)}, null, null, null);
-                if (c1.moveToFirst()) {
+                Cursor cursor = db.query("PhoneNumberSearching", columns, "Country=?", new String[]{StringUtil.concat("", selectedCountry.countryName)}, null, null, null);
+                if (cursor.moveToFirst()) {
                     do {
-                        numberLengthbyCountry = c1.getString(c1.getColumnIndex("Length"));
-                    } while (c1.moveToNext());
+                        numberLengthbyCountry = cursor.getString(cursor.getColumnIndex("Length"));
+                    } while (cursor.moveToNext());
                 } else {
                     numberLengthbyCountry = null;
                 }
-                db1.close();
+                db.close();
                 // Only one kind of separator is removed, and spaces take precedence over dashes.
                 // When the text has neither, it is taken as typed.
                 if (EditTextUtils.containsText(phoneNumberInput, " ")) {
@@ -280,13 +282,10 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                 // three-digit prefix path.
                                 if (code.isdCode != 91 || !code.countryName.equals("India")) {
                                     ArrayList<NetworkInfo2> selectedNumbers = countryDatabase.getNumbersByCountry(code.countryName);
-                                    String concat;
                                     if (EditTextUtils.containsText(phoneNumberInput, " ")) {
-                                        concat = phoneNumberInput.getText().toString().replace(" ", "");
-                                        enteredNumber = concat;
+                                        enteredNumber = phoneNumberInput.getText().toString().replace(" ", "");
                                     } else if (EditTextUtils.containsText(phoneNumberInput, "-")) {
-                                        concat = phoneNumberInput.getText().toString().replace("-", "");
-                                        enteredNumber = concat;
+                                        enteredNumber = phoneNumberInput.getText().toString().replace("-", "");
                                     }
                                     for (int i = 0; i < selectedNumbers.size(); i++) {
                                         // A country row matches when its prefix equals the first
@@ -317,16 +316,15 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                 Intent intent1 = new Intent(context, NumberLocationActivity.class);
                                                 startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent1, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                a_2 iad4 = adManager.interstitialAd;
-                                                if (iad4 != null) {
+                                                a_2 interstitialAd = adManager.interstitialAd;
+                                                if (interstitialAd != null) {
                                                     // The interstitial is shown after startActivity, so
                                                     // it appears over the location screen. Nothing is
                                                     // shown when no ad object is held.
-                                                    iad4.d(this);
+                                                    interstitialAd.d(this);
                                                 }
                                             } else {
-                                                int i1 = DialpadSettings.adCounter + 1;
-                                                DialpadSettings.adCounter = i1;
+                                                DialpadSettings.adCounter++;
                                                 Intent intent2 = new Intent(context, NumberLocationActivity.class);
                                                 startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent2, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
                                             }
@@ -343,14 +341,11 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                         showToast("Invalid Number");
                                     }
                                 } else {
-                                    String concat2;
                                     ArrayList<NetworkInfo2> indiaNumbers = countryDatabase.getNumbersByCountry(code.countryName);
                                     if (EditTextUtils.containsText(phoneNumberInput, " ")) {
-                                        concat2 = phoneNumberInput.getText().toString().replace(" ", "");
-                                        enteredNumber = concat2;
+                                        enteredNumber = phoneNumberInput.getText().toString().replace(" ", "");
                                     } else if (EditTextUtils.containsText(phoneNumberInput, "-")) {
-                                        concat2 = phoneNumberInput.getText().toString().replace("-", "");
-                                        enteredNumber = concat2;
+                                        enteredNumber = phoneNumberInput.getText().toString().replace("-", "");
                                     }
                                     for (int i2 = 0; i2 < indiaNumbers.size(); i2++) {
                                         // The India branch keys on four digits instead of three.
@@ -389,13 +384,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                             Intent intent3 = new Intent(context, NumberLocationActivity.class);
                                                             startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent3, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                            a_2 iad = adManager.interstitialAd;
-                                                            if (iad != null) {
-                                                                iad.d(this);
+                                                            a_2 interstitialAd = adManager.interstitialAd;
+                                                            if (interstitialAd != null) {
+                                                                interstitialAd.d(this);
                                                             }
                                                         } else {
-                                                            int i3 = DialpadSettings.adCounter + 1;
-                                                            DialpadSettings.adCounter = i3;
+                                                            DialpadSettings.adCounter++;
                                                             Intent intent4 = new Intent(context, NumberLocationActivity.class);
                                                             startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent4, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
                                                         }
@@ -411,13 +405,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                             Intent intent5 = new Intent(context, NumberLocationActivity.class);
                                                             startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent5, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                            a_2 iad2 = adManager.interstitialAd;
-                                                            if (iad2 != null) {
-                                                                iad2.d(this);
+                                                            a_2 interstitialAd = adManager.interstitialAd;
+                                                            if (interstitialAd != null) {
+                                                                interstitialAd.d(this);
                                                             }
                                                         } else {
-                                                            int i4 = DialpadSettings.adCounter + 1;
-                                                            DialpadSettings.adCounter = i4;
+                                                            DialpadSettings.adCounter++;
                                                             Intent intent6 = new Intent(context, NumberLocationActivity.class);
                                                             startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent6, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
                                                         }
@@ -433,13 +426,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                                                         Intent intent7 = new Intent(context, NumberLocationActivity.class);
                                                         startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent7, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                                                        a_2 iad3 = adManager.interstitialAd;
-                                                        if (iad3 != null) {
-                                                            iad3.d(this);
+                                                        a_2 interstitialAd = adManager.interstitialAd;
+                                                        if (interstitialAd != null) {
+                                                            interstitialAd.d(this);
                                                         }
                                                     } else {
-                                                        int i5 = DialpadSettings.adCounter + 1;
-                                                        DialpadSettings.adCounter = i5;
+                                                        DialpadSettings.adCounter++;
                                                         Intent intent8 = new Intent(context, NumberLocationActivity.class);
                                                         startActivity(IntentUtils.putTextExtra(phoneNumberInput, intent8, "items").putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
                                                     }
@@ -479,8 +471,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.ll_flag:
                 dialog = new Dialog(context);
-                dialog.getWindow().requestFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_country);
                 dialog.setCancelable(true);
                 LinearLayout countryLayout = (LinearLayout) dialog.findViewById(R.id.layCountry);
@@ -506,14 +498,14 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Reloads the contacts first, replacing the shared static list. Returns the first contact in
-     * list order whose number is the same phone number as str, with or without the dial code, or
-     * null when none is. For str "+919876543210", a contact stored as "9876543210" matches.
+     * list order whose number is the same phone number as the given one, with or without the dial
+     * code, or null when none is. For "+919876543210", a contact stored as "9876543210" matches.
      */
-    public final ContactInfo findMatchingContact(String str) {
+    public final ContactInfo findMatchingContact(String number) {
         ContactsHelper.contacts = ContactsHelper.loadContacts(context);
-        for (ContactInfo next : ContactsHelper.contacts) {
-            if (PhoneNumberUtils.compare(str, next.number)) {
-                return next;
+        for (ContactInfo contact : ContactsHelper.contacts) {
+            if (PhoneNumberUtils.compare(number, contact.number)) {
+                return contact;
             }
         }
         return null;
@@ -526,11 +518,10 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
         int i = 0;
         separatorInserted = false;
         isLoading = false;
-        String str4;
         CountryCode fetchCountry = ContactsHelper.loadCountry(context);
-        String str = String.valueOf(fetchCountry.isdCode);
-        if (str != null && !TextUtils.isEmpty(str)) {
-            str4 = fetchCountry.countryName.toLowerCase().trim();
+        String dialCode = String.valueOf(fetchCountry.isdCode);
+        if (dialCode != null && !TextUtils.isEmpty(dialCode)) {
+            String countryLabel = fetchCountry.countryName.toLowerCase().trim();
             phoneNumberInput.setText("");
             separatorInserted = false;
             ArrayList<NetworkInfo2> networkInfo = countryDatabase.getNumbersByCountry(fetchCountry.countryName);
@@ -539,44 +530,38 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
             // first row.
             this.phoneNumberInput.setHint(networkInfo.get(0).hint);
 
-            TextView textView = this.codeText;
-            StringBuilder sb = new StringBuilder();
-            sb.append("+");
-            sb.append(str);
-            sb.append(" ");
-            sb.append(str4);
             // For India/91 the label reads "+91 india".
-            textView.setText(sb.toString());
+            this.codeText.setText("+" + dialCode + " " + countryLabel);
 
-            String str5;
+            String flagName;
             // Flag file name rules: "St." becomes "saint", "&" becomes "and", and "/" becomes "
             // and ". The "&" and "/" rules each start again from the raw name, so for a name
             // holding both only the "/" rewrite is kept. "St. Kitts & Nevis" gives
             // "flag_saint_kitts_and_nevis.png".
             if (fetchCountry.countryName.contains("St.")) {
-                str5 = fetchCountry.countryName.replace("St.", "saint");
+                flagName = fetchCountry.countryName.replace("St.", "saint");
             } else {
-                str5 = fetchCountry.countryName;
+                flagName = fetchCountry.countryName;
             }
             if (fetchCountry.countryName.contains("&")) {
-                str5 = fetchCountry.countryName.replace("&", "and");
-                if (str5.contains("St.")) {
-                    str5 = str5.replace("St.", "saint");
+                flagName = fetchCountry.countryName.replace("&", "and");
+                if (flagName.contains("St.")) {
+                    flagName = flagName.replace("St.", "saint");
                 }
             }
             if (fetchCountry.countryName.contains("/")) {
-                str5 = fetchCountry.countryName.replace("/", " and ");
-                if (str5.contains("St.")) {
-                    str5 = str5.replace("St.", "saint");
+                flagName = fetchCountry.countryName.replace("/", " and ");
+                if (flagName.contains("St.")) {
+                    flagName = flagName.replace("St.", "saint");
                 }
             }
-            String str6 = "flag_" + str5.toLowerCase().trim().replace(" ", "_") + ".png";
+            String flagFile = "flag_" + flagName.toLowerCase().trim().replace(" ", "_") + ".png";
             try {
                 String[] list = this.context.getAssets().list("flag");
                 while (true) {
                     if (i >= list.length) {
                         break;
-                    } else if (list[i].contains(str6)) {
+                    } else if (list[i].contains(flagFile)) {
                         this.flagImage.setImageDrawable(Drawable.createFromStream(this.context.getAssets().open("flag/" + list[i]), null));
                         break;
                     } else {
@@ -607,13 +592,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                             Intent intent3 = new Intent(context, NumberLocationActivity.class);
                             startActivity(intent3.putExtra("items", enteredNumber).putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                            a_2 iad = adManager.interstitialAd;
-                            if (iad != null) {
-                                iad.d(this);
+                            a_2 interstitialAd = adManager.interstitialAd;
+                            if (interstitialAd != null) {
+                                interstitialAd.d(this);
                             }
                         } else {
-                            int i = DialpadSettings.adCounter + 1;
-                            DialpadSettings.adCounter = i;
+                            DialpadSettings.adCounter++;
                             Intent intent4 = new Intent(context, NumberLocationActivity.class);
                             startActivity(intent4.putExtra("items", enteredNumber).putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
                         }
@@ -644,13 +628,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
 
                             Intent intent6 = new Intent(context, NumberLocationActivity.class);
                             startActivity(intent6.putExtra("items", enteredNumber).putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
-                            a_2 iad2 = adManager.interstitialAd;
-                            if (iad2 != null) {
-                                iad2.d(this);
+                            a_2 interstitialAd = adManager.interstitialAd;
+                            if (interstitialAd != null) {
+                                interstitialAd.d(this);
                             }
                         } else {
-                            int i2 = DialpadSettings.adCounter + 1;
-                            DialpadSettings.adCounter = i2;
+                            DialpadSettings.adCounter++;
                             Intent intent7 = new Intent(context, NumberLocationActivity.class);
                             startActivity(intent7.putExtra("items", enteredNumber).putExtra("itemsName", contactName).putExtra("itemsPhoto", contactPhoto));
                         }
@@ -675,8 +658,8 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
         ContactsHelper.contacts = ContactsHelper.loadContacts(context);
 
         dialog = new Dialog(context);
-        dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_contact);
         dialog.setCancelable(true);
         ImageView searchButton = (ImageView) dialog.findViewById(R.id.btnSearchcontact);
@@ -689,8 +672,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View clickedView) {
                 if (ContactsHelper.contacts == null) {
-                    Context ctx = SearchNumberActivity.this.context;
-                    Toast.makeText(ctx, "Empty List", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Empty List", Toast.LENGTH_SHORT).show();
                 } else {
                     ContactAdapter adapter = SearchNumberActivity.this.contactAdapter;
                     if (adapter != null) {
@@ -700,9 +682,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                             // filtering errors are ignored
                         }
                     } else {
-                        Context ctx = SearchNumberActivity.this.context;
-                        String message = "Empty List";
-                        Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Empty List", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Only the button and the keyboard search action hide the keyboard.
@@ -714,8 +694,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable editable) {
                 if (ContactsHelper.contacts == null) {
-                    Context ctx = SearchNumberActivity.this.context;
-                    Toast.makeText(ctx, "Empty List", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Empty List", Toast.LENGTH_SHORT).show();
                 } else {
                     ContactAdapter adapter = SearchNumberActivity.this.contactAdapter;
                     if (adapter != null) {
@@ -725,9 +704,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                             // filtering errors are ignored
                         }
                     } else {
-                        Context ctx = SearchNumberActivity.this.context;
-                        String message = "Empty List";
-                        Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Empty List", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -749,8 +726,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                     return true;
                 } else {
                     if (ContactsHelper.contacts == null) {
-                        Context ctx = SearchNumberActivity.this.context;
-                        Toast.makeText(ctx, "Empty List", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Empty List", Toast.LENGTH_SHORT).show();
                     } else {
                         ContactAdapter adapter = SearchNumberActivity.this.contactAdapter;
                         if (adapter != null) {
@@ -760,9 +736,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                 // filtering errors are ignored
                             }
                         } else {
-                            Context ctx = SearchNumberActivity.this.context;
-                            String message = "Empty List";
-                            Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Empty List", Toast.LENGTH_SHORT).show();
                         }
                     }
                     DialpadSettings.hideKeyboard(SearchNumberActivity.this);
@@ -786,36 +760,27 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
      */
     public void applyContactNumber(ContactInfo contactInfo) {
         ArrayList<CountryCode> countryList = countryDatabase.getCountryCodes();
-        String str = "";
+        String number = "";
         for (int i = 0; i < countryList.size(); i++) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("+");
-            sb.append(countryList.get(i).isdCode);
-            String sb2 = sb.toString();
-            if (contactInfo.number.contains(sb2)) {
-                str = contactInfo.number.replace(sb2, "");
-                this.phoneNumberInput.setText(str);
-                String replace = countryList.get(i).countryName.toLowerCase().trim();
+            String dialPrefix = "+" + countryList.get(i).isdCode;
+            if (contactInfo.number.contains(dialPrefix)) {
+                number = contactInfo.number.replace(dialPrefix, "");
+                this.phoneNumberInput.setText(number);
+                String countryLabel = countryList.get(i).countryName.toLowerCase().trim();
                 CountryCode countryCode = new CountryCode(countryList.get(i).countryName, countryList.get(i).isdCode);
-                TextView textView = this.codeText;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("+");
-                sb3.append(countryList.get(i).isdCode);
-                sb3.append(" ");
-                sb3.append(replace);
-                textView.setText(sb3.toString());
+                this.codeText.setText(dialPrefix + " " + countryLabel);
                 ContactsHelper.saveCountry(this.context, countryCode);
                 // Unlike loadDefaultCountry, only spaces are rewritten here, with no handling of
                 // "St.", "&" or "/".
-                String str2 = "flag_" + replace.replace(" ", "_") + ".png";
+                String flagFile = "flag_" + countryLabel.replace(" ", "_") + ".png";
                 try {
                     String[] list = this.context.getAssets().list("flag");
                     for (int i2 = 0; i2 < list.length; i2++) {
-                        if (list[i2].contains(str2)) {
+                        if (list[i2].contains(flagFile)) {
                             this.flagImage.setImageDrawable(Drawable.createFromStream(this.context.getAssets().open("flag/" + list[i2]), null));
                             // The location screen opens only when a flag asset is found. Otherwise
                             // the loop ends after the country has been saved.
-                            launchLocation(str, countryCode);
+                            launchLocation(number, countryCode);
                             return;
                         }
                     }
@@ -836,15 +801,12 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
         // Only fills the input. Unlike applyContactNumber, it neither changes the country nor
         // opens the location screen. With no matching code the full number stays in the input.
         ArrayList<CountryCode> countryList = countryDatabase.getCountryCodes();
-        String str = "";
+        String number = "";
         for (int i = 0; i < countryList.size(); i++) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("+");
-            sb.append(countryList.get(i).isdCode);
-            String sb2 = sb.toString();
-            if (contactInfo.number.contains(sb2)) {
-                str = contactInfo.number.replace(sb2, "");
-                this.phoneNumberInput.setText(str);
+            String dialPrefix = "+" + countryList.get(i).isdCode;
+            if (contactInfo.number.contains(dialPrefix)) {
+                number = contactInfo.number.replace(dialPrefix, "");
+                this.phoneNumberInput.setText(number);
                 return;
             }
             this.phoneNumberInput.setText(contactInfo.number);
