@@ -17,8 +17,8 @@ public class ItemComparator implements Comparator
     @Override
     public int compare(Object object1, Object object2)
     {
-        CityStdCode contactInfo1 = (CityStdCode) object1;
-        CityStdCode contactInfo2 = (CityStdCode) object2;
-        return contactInfo1.cityName.compareTo(contactInfo2.cityName);
+        CityStdCode city1 = (CityStdCode) object1;
+        CityStdCode city2 = (CityStdCode) object2;
+        return city1.cityName.compareTo(city2.cityName);
     }
 }

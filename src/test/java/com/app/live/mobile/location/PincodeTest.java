@@ -115,10 +115,10 @@ public class PincodeTest {
                 + stalling.getLocalPort() + "/pincode_finder.sqlite");
         Screens.click(codes, R.id.iv_pin_code);
         until(() -> codes.progressText.getText().toString().endsWith("40 %"));
-        int download = codes.downloadState;
+        int download = codes.downloadId;
 
         Screens.click(codes, R.id.iv_pin_code);
-        assertEquals(download, codes.downloadState);
+        assertEquals(download, codes.downloadId);
         assertSame(DownloadStatus.PAUSED, Downloader.getStatus(download));
         tapped.countDown();
         server.join();

@@ -51,7 +51,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
     public Dialog progressDialog;
     public TextView progressText;
     public String dataApiKey = App.stringLemonJNIDataAPI();
-    public int downloadState = 0;
+    public int downloadId = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,7 +116,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.iv_pin_code:
                 // Both paths end in "/databases/", so the database file name is appended directly.
-                if (Build.VERSION.SDK_INT >= 17)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                     databasePath = context.getApplicationInfo().dataDir + "/databases/";
                 else
                     databasePath = "/data/data/" + context.getPackageName() + "/databases/";
@@ -142,25 +142,25 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
                     progressDialog.show();
                     progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                    // downloadState holds the id returned by the last start() and begins at 0. If
+                    // downloadId holds the id returned by the last start() and begins at 0. If
                     // that download is still RUNNING, a tap pauses it instead of starting a second
                     // one.
-                    if (DownloadStatus.RUNNING == Downloader.getStatus(downloadState)) {
-                        Downloader.pause(downloadState);
+                    if (DownloadStatus.RUNNING == Downloader.getStatus(downloadId)) {
+                        Downloader.pause(downloadId);
                     } else {
                         // The source URL is the string read from App when the field is
                         // initialised.
                         String dataUrl = dataApiKey;
                         DownloadSpec request = new DownloadSpec(dataUrl, databasePath, "pincode_finder.sqlite");
 
-                        DownloadTask pump = new DownloadTask(request);
-                        pump.startListener = new CodeActivityCallback2(this);
-                        pump.pauseListener = new CodeActivityPauseListener(this);
-                        pump.progressListener = new CodeProgressListener(this);
+                        DownloadTask downloadTask = new DownloadTask(request);
+                        downloadTask.startListener = new CodeActivityCallback2(this);
+                        downloadTask.pauseListener = new CodeActivityPauseListener(this);
+                        downloadTask.progressListener = new CodeProgressListener(this);
 
                         // The returned id is kept so the next tap can query and pause this same
                         // download.
-                        downloadState = pump.start(new CodeActivityCallback(this));
+                        downloadId = downloadTask.start(new CodeActivityCallback(this));
                     }
                 } else {
                     if (DialpadSettings.adClickCount == 2) {

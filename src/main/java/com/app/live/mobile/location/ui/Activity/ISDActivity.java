@@ -166,7 +166,7 @@ public class ISDActivity extends BaseActivity implements View.OnClickListener {
                 // Slide transitions exist only from API 21. On older devices the tab switches
                 // without animation. The transition must begin before the visibility changes
                 // below, or they will not animate.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Slide slide = new Slide();
                     slide.setSlideEdge(Gravity.END);
                     TransitionManager.beginDelayedTransition(countrySearchLayout, slide);
@@ -191,7 +191,7 @@ public class ISDActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.tv_find_by_isd:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Slide slide = new Slide();
                     slide.setSlideEdge(Gravity.END);
                     TransitionManager.beginDelayedTransition(isdSearchLayout, slide);

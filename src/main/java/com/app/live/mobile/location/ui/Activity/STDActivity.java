@@ -11,6 +11,7 @@ import android.transition.Slide;
 import android.transition.TransitionManager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
@@ -87,9 +88,9 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_find_by_std:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Slide slide2 = new Slide();
-                    slide2.setSlideEdge(Gravity.END);
-                    TransitionManager.beginDelayedTransition(stdLayout, slide2);
+                    Slide slide = new Slide();
+                    slide.setSlideEdge(Gravity.END);
+                    TransitionManager.beginDelayedTransition(stdLayout, slide);
                 }
                 findByCityTab.setBackgroundResource(0);
                 findByCityTab.setTextColor(getResources().getColor(R.color.white));
@@ -117,7 +118,7 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
                             cityNameOutput.setText(selectedCity);
                             // Codes are stored as int, which drops the leading zero, so it is
                             // added back for display. For example, 11 shows as "011".
-                            cityStdCodeOutput.setText(new StringBuilder().append("0").append(selectedStdCode).toString());
+                            cityStdCodeOutput.setText("0" + selectedStdCode);
                             return;
                         }
                     }
@@ -142,7 +143,7 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
                             selectedStdCode = cityStdEntries.get(j).stdCode;
                             stdOutputLayout.setVisibility(View.VISIBLE);
                             stdCityNameOutput.setText(selectedCity);
-                            stdCodeOutput.setText(new StringBuilder().append("0").append(selectedStdCode).toString());
+                            stdCodeOutput.setText("0" + selectedStdCode);
                             return;
                         }
                     }
@@ -157,7 +158,7 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_std);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         adManager = AdManager.getInstance();
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         adManager.loadBanner(this, adContainer);
@@ -188,7 +189,6 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
         // Load every city with its STD code, sorted
         SQLiteDatabase readableDatabase = stdDatabase.getReadableDatabase();
         String[] columns = {"City", "STDcode"};
-        new ArrayList<>();
         Cursor cursor = readableDatabase.query("STDcode", columns, null, null, null, null, null);
         ArrayList<CityStdCode> entries = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -213,16 +213,16 @@ public class STDActivity extends BaseActivity implements View.OnClickListener {
         // both refers to the same entry.
         for (int i = 0; i < cityStdEntries.size(); i++) {
             cityNames.add(cityStdEntries.get(i).cityName);
-            stdCodeValues.add(Integer.valueOf(cityStdEntries.get(i).stdCode));
+            stdCodeValues.add(cityStdEntries.get(i).stdCode);
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.item_text, cityNames);
-        arrayAdapter.setDropDownViewResource(R.layout.item_text);
-        cityInput.setAdapter(arrayAdapter);
+        ArrayAdapter cityAdapter = new ArrayAdapter(this, R.layout.item_text, cityNames);
+        cityAdapter.setDropDownViewResource(R.layout.item_text);
+        cityInput.setAdapter(cityAdapter);
         // Suggestions appear after the first typed character.
         cityInput.setThreshold(1);
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(this, R.layout.item_text, stdCodeValues);
-        arrayAdapter2.setDropDownViewResource(R.layout.item_text);
-        stdCodeInput.setAdapter(arrayAdapter2);
+        ArrayAdapter stdCodeAdapter = new ArrayAdapter(this, R.layout.item_text, stdCodeValues);
+        stdCodeAdapter.setDropDownViewResource(R.layout.item_text);
+        stdCodeInput.setAdapter(stdCodeAdapter);
         stdCodeInput.setThreshold(1);
         // The gradient spans 0 to 100 px horizontally. CLAMP paints everything past 100 px in the
         // end color, so longer text ends in pink1. The same shader instance is shared by all four

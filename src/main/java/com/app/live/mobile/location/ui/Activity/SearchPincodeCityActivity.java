@@ -45,7 +45,6 @@ import java.util.ArrayList;
  * narrow that list by office name or pincode.
  */
 public class SearchPincodeCityActivity extends BaseActivity implements View.OnClickListener, SearchView.OnQueryTextListener {
-    public static final int NO_VALUE = 0x0;
     public Context context;
     public String city, pincodeType, officeName, pincode;
     public ArrayList<PinCode> matchedRecords;
@@ -94,8 +93,8 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
         city = getIntent().getStringExtra("City");
         pincodeType = getIntent().getStringExtra("PincodeType");
         this.backButton.setOnClickListener(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams( ( - 2) , ( - 1));
-        layoutParams.addRule(11);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         searchView.setLayoutParams(layoutParams);
         searchView.setOnSearchClickListener(new SearchResetClickListener(this));
         searchView.setOnCloseListener(new PincodeSearchListener(this));
@@ -119,7 +118,6 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
      */
     public boolean onQueryTextChange(String query) {
         ArrayList<PinCode> filteredPinCodes = new ArrayList<>();
-        PinCodeAdapter adapter;
         for (PinCode pinCode : matchedRecords) {
             if (pinCode.officeName.toLowerCase().contains(query.toLowerCase()) || pinCode.pincode.contains(query)) {
                 filteredPinCodes.add(pinCode);
@@ -128,9 +126,8 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
         if (filteredPinCodes.isEmpty()) {
             Toast.makeText(this, "No Data Found..", Toast.LENGTH_SHORT).show();
         } else {
-            adapter = resultAdapter;
-            adapter.pinCodes = filteredPinCodes;
-            adapter.notifyDataSetChanged();
+            resultAdapter.pinCodes = filteredPinCodes;
+            resultAdapter.notifyDataSetChanged();
         }
         return false;
     }
@@ -198,7 +195,6 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
             if (matchedRecords.size() == 0) {
                 if (pincodeType.equalsIgnoreCase("City")) {
                     SQLiteDatabase readableDatabase = pincodeDb.getReadableDatabase();
-                    new ArrayList<>();
                     // Wrapping the value in % turns this into a substring match, and a % or _
                     // inside the value also acts as a wildcard. In this fallback the city value is
                     // compared with office names, not district names. The value is bound through ?
@@ -232,7 +228,6 @@ public class SearchPincodeCityActivity extends BaseActivity implements View.OnCl
                     matchedRecords = records;
                 } else if (pincodeType.equalsIgnoreCase("Pincode")) {
                     SQLiteDatabase readableDatabase = pincodeDb.getReadableDatabase();
-                    new ArrayList<>();
                     // Substring match: a partial pincode such as "1100" returns every pincode
                     // containing those digits.
                     Cursor cursor = readableDatabase.rawQuery("select * from PinCodes_details where pincode like ?",
