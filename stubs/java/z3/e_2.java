@@ -2,7 +2,6 @@
 package z3;
 
 public class e_2 {
-    public static final e_2 i = new e_2(320, 50);
     public static final e_2 q = new e_2(0, 0);
     public boolean d_4;
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -31,7 +30,6 @@ import com.google.android.gms.internal.ads.pa;
 import e5.ef;
 import e5.eg;
 import e5.fg;
-import e5.hq;
 import e5.jg;
 import e5.lf;
 import e5.on;
@@ -87,8 +85,6 @@ public class AdManager {
         int adWidth = (int) (widthPixels / density);
         int screenHeight = -1;
         e_2 adSize;
-        e_2 size = e_2.i;
-        Handler handler = hq.b;
         // This local shadows the field; the application context is preferred, with the activity as
         // fallback when it is null.
         Context context = activity.getApplicationContext();
@@ -173,11 +169,10 @@ public class AdManager {
             @Override
             public void a(e4.b_2 initializationStatus) { }
         });
-        Context context_ = context;
         String adUnitId = context.getString(R.string.native_id);
-        h_2.i(context_, "context cannot be null");
-        vf builderTask = new vf(wf.f.b, context_, adUnitId, new pa());
-        n5_2 loaderBuilder = (n5_2) builderTask.d(context_, false);
+        h_2.i(context, "context cannot be null");
+        vf builderTask = new vf(wf.f.b, context, adUnitId, new pa());
+        n5_2 loaderBuilder = (n5_2) builderTask.d(context, false);
         m4.b_2.c_2 loadedListener = new m4.b_2.c_2() {
             @Override
             public void a(m4.b_2 nativeAd) {
@@ -269,15 +264,15 @@ public class AdManager {
             k0_2.j("Failed to set AdListener.", e);
         }
 
-        z3.c_2 build2 = null;
+        z3.c_2 adLoader = null;
         try {
-            build2 = new z3.c_2(context_, loaderBuilder.b(), lf.a);
+            adLoader = new z3.c_2(context, loaderBuilder.b(), lf.a);
         } catch (RemoteException e) {
             k0_2.g("Failed to build AdLoader.", e);
         }
-        // Fallback loader so build2 is never null below, even when building throws.
-        if (build2 == null) {
-            build2 = new z3.c_2(context_, new e7_2(new f7_2()), lf.a);
+        // Fallback loader so adLoader is never null below, even when building throws.
+        if (adLoader == null) {
+            adLoader = new z3.c_2(context, new e7_2(new f7_2()), lf.a);
         }
 
         eg adRequest = new eg();
@@ -285,7 +280,7 @@ public class AdManager {
         fg request = new fg(adRequest);
         try {
             // A failure here is only logged; nothing is shown and the listener never fires.
-            build2.c.f1(build2.a.a(build2.b, request));
+            adLoader.c.f1(adLoader.a.a(adLoader.b, request));
         } catch (RemoteException e) {
             k0_2.g("Failed to load ad.", e);
         }
@@ -293,11 +288,10 @@ public class AdManager {
     }
 
     public void loadSmallNativeAd(Activity activity, LinearLayout native_adLayout, FrameLayout adContainer) {
-        Context context_ = context;
         String adUnitId = context.getString(R.string.native_id);
-        h_2.i(context_, "context cannot be null");
-        vf builderTask = new vf(wf.f.b, context_, adUnitId, new pa());
-        n5_2 loaderBuilder = (n5_2) builderTask.d(context_, false);
+        h_2.i(context, "context cannot be null");
+        vf builderTask = new vf(wf.f.b, context, adUnitId, new pa());
+        n5_2 loaderBuilder = (n5_2) builderTask.d(context, false);
         m4.b_2.c_2 loadedListener = new m4.b_2.c_2() {
             @Override
             public void a(m4.b_2 nativeAd) {
@@ -377,21 +371,21 @@ public class AdManager {
             k0_2.j("Failed to set AdListener.", e);
         }
 
-        z3.c_2 build2 = null;
+        z3.c_2 adLoader = null;
         try {
-            build2 = new z3.c_2(context_, loaderBuilder.b(), lf.a);
+            adLoader = new z3.c_2(context, loaderBuilder.b(), lf.a);
         } catch (RemoteException e) {
             k0_2.g("Failed to build AdLoader.", e);
         }
-        if (build2 == null) {
-            build2 = new z3.c_2(context_, new e7_2(new f7_2()), lf.a);
+        if (adLoader == null) {
+            adLoader = new z3.c_2(context, new e7_2(new f7_2()), lf.a);
         }
 
         eg adRequest = new eg();
         adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         fg request = new fg(adRequest);
         try {
-            build2.c.f1(build2.a.a(build2.b, request));
+            adLoader.c.f1(adLoader.a.a(adLoader.b, request));
         } catch (RemoteException e) {
             k0_2.g("Failed to load ad.", e);
         }

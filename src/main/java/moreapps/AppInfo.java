@@ -4,7 +4,6 @@ package moreapps;
  * One entry of the "more apps" list: the app's name, its package and the address of its icon.
  */
 public class AppInfo {
-    public static int counter;
 
     public String name;
     public String pkgName;

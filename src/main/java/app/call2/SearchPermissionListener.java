@@ -33,22 +33,20 @@ public class SearchPermissionListener implements com.karumi.dexter.listener.mult
     @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            OptionActivity optionActivity = activity;
 
             // Every third search opening also shows the interstitial
             if (DialpadSettings.interstitialCounter == 2) {
                 DialpadSettings.interstitialCounter = 0;
-                optionActivity.startActivity(new Intent(optionActivity.context, SearchNumberActivity.class));
+                activity.startActivity(new Intent(activity.context, SearchNumberActivity.class));
 
                 // The search screen is opened first. If no interstitial is loaded, the counter is
                 // still reset and no ad is shown.
-                if (optionActivity.adManager.interstitialAd != null) {
-                    a_2 interstitialAd = optionActivity.adManager.interstitialAd;
-                    interstitialAd.d(optionActivity);
+                if (activity.adManager.interstitialAd != null) {
+                    activity.adManager.interstitialAd.d(activity);
                 }
             } else {
                 DialpadSettings.interstitialCounter++;
-                optionActivity.startActivity(new Intent(optionActivity.context, SearchNumberActivity.class));
+                activity.startActivity(new Intent(activity.context, SearchNumberActivity.class));
             }
         }
         // Permanent denial is handled independently of whether the search screen was opened.

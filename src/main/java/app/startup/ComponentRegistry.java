@@ -49,7 +49,7 @@ public final class ComponentRegistry {
                     set.add(cls);
                     try {
                         // Each initializer needs a public no-argument constructor.
-                        ComponentInitializer initializer = (ComponentInitializer) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                        ComponentInitializer initializer = (ComponentInitializer) cls.getDeclaredConstructor().newInstance();
                         List<Class<? extends ComponentInitializer<?>>> dependencies = initializer.dependencies();
                         if (!dependencies.isEmpty()) {
                             for (Class<? extends ComponentInitializer<?>> dependency : dependencies) {

@@ -181,7 +181,6 @@ public class Exit_Activity extends Activity implements View.OnClickListener {
                     appInfo.pkgName = pkgname;
                     appInfo.icon = icon;
                     exit_activity.allApps.add(appInfo);
-                    int counter = AppInfo.counter;
                 }
             }
 
@@ -231,7 +230,6 @@ public class Exit_Activity extends Activity implements View.OnClickListener {
 
                         if (shuffledIndices.contains(int_random)) {
                             i--;
-                            shuffledIndices.contains(int_random);
                         } else {
                             shuffledIndices.add(int_random);
                             AppInfo app = allApps.get(int_random);

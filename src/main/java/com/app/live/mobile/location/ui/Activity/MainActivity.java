@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     // Toggles the accepted terms, stores the choice and updates the checkbox and start button.
-    public final void initView() {
+    public final void toggleTerms() {
         // pref is assigned in onResume, which runs before any click can reach this method, so it
         // is non-null here.
         if (termschk) {
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.checkbox_terms:
             case R.id.ll_checkbox:
-                initView();
+                toggleTerms();
                 break;
             case R.id.tv_checkbox1:
                 Intent intent1 = new Intent(MainActivity.this, PolicyActivity.class);

@@ -39,7 +39,6 @@ import i4.a_2;
  * user through special permissions, one screen at a time.
  */
 public class OptionActivity extends BaseActivity implements View.OnClickListener {
-    public static final int DEFAULT_VALUE;
     public ImageView Iv_Back, Iv_call_setting, Iv_searchpin, Iv_Location, Iv_Code, Iv_Calloption, Iv_Dialerpad, Iv_GifNumber;
     public Context context;
     /**
@@ -56,9 +55,6 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
     public AdManager adManager;
     public FrameLayout adContainer;
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Checks grants in a fixed order: overlay, then write settings, then notification policy
@@ -83,11 +79,10 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
                 // From Q on, the dialer role is requested first. Earlier versions go straight to
                 // the info screen.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    SharedPreferences callDefaultpreFrence = prefs;
                     // Until the flag is true, an explanatory dialog is shown instead and the
                     // method returns. The dialog cannot be cancelled, so only its two buttons
                     // close it.
-                    if (!callDefaultpreFrence.getBoolean("CallDefaultPrefrence", false)) {
+                    if (!prefs.getBoolean("CallDefaultPrefrence", false)) {
 
                         final Dialog request_For_Default = new Dialog(OptionActivity.this);
                         request_For_Default.setCancelable(false);
