@@ -31,8 +31,7 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
         // The finally block closes the cursor even when a column read throws partway through.
         try
         {
-            boolean bool = localCursor.moveToFirst();
-            if (bool)
+            if (localCursor.moveToFirst())
                 do
                 {
                     ContactInfo localContactInfo = new ContactInfo();
@@ -74,26 +73,26 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
         return localArrayList;
     }
 
-    public void insertContactBlock(String paramString1, String paramString2, String paramString3)
+    public void insertContactBlock(String image, String name, String number)
     {
         SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
         ContentValues localContentValues = new ContentValues();
-        localContentValues.put("contactblock_image", paramString1);
-        localContentValues.put("contactblock_name", paramString2);
-        localContentValues.put("contactblock_number", paramString3);
+        localContentValues.put("contactblock_image", image);
+        localContentValues.put("contactblock_name", name);
+        localContentValues.put("contactblock_number", number);
         // No id is supplied, so SQLite assigns the next rowid. Nothing stops the same number from
         // being stored twice.
         localSQLiteDatabase.insert("contactblock", null, localContentValues);
     }
 
-    public void insertContactHistory(String paramString1, String paramString2, String paramString3, String paramString4)
+    public void insertContactHistory(String photo, String name, String number, String simCard)
     {
         SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
         ContentValues localContentValues = new ContentValues();
-        localContentValues.put("contacthistory_photo", paramString1);
-        localContentValues.put("contacthistory_name", paramString2);
-        localContentValues.put("contacthistory_number", paramString3);
-        localContentValues.put("contacthistory_simcard",paramString4);
+        localContentValues.put("contacthistory_photo", photo);
+        localContentValues.put("contacthistory_name", name);
+        localContentValues.put("contacthistory_number", number);
+        localContentValues.put("contacthistory_simcard", simCard);
         // Nothing here checks for an existing row, so repeated numbers add repeated rows.
         // hasContactHistoryNumber can test for one first.
         localSQLiteDatabase.insert("contacthistory", null, localContentValues);
@@ -116,11 +115,11 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
         onCreate(paramSQLiteDatabase);
     }
 
-    public int findContactBlockIdByNumber(String paramString)
+    public int findContactBlockIdByNumber(String number)
     {
         Cursor localCursor = getReadableDatabase().query("contactblock", new String[]
         { "contactblock_id", "contactblock_name" }, "contactblock_number=? ", new String[]
-        { paramString }, null, null, null);
+        { number }, null, null, null);
         // Returns the first matching id, or 0 when none matches. Inserts here never set an id, so
         // assigned ids start at 1 and 0 cannot clash with a real row. Numbers must match as exact
         // text, so "+15550100" and "15550100" differ.
@@ -132,21 +131,20 @@ public class ContactHistoryDatabase extends SQLiteOpenHelper
         return id;
     }
 
-    public boolean hasContactHistoryNumber(String paramString)
+    public boolean hasContactHistoryNumber(String number)
     {
         Cursor localCursor = getReadableDatabase().query("contacthistory", new String[]
         { "contacthistory_id", "contacthistory_photo", "contacthistory_name", "contacthistory_simcard" }, "contacthistory_number=? ", new String[]
-        { paramString }, null, null, null);
+        { number }, null, null, null);
         // True only when at least one row stores exactly this number text.
         return (localCursor != null) && (localCursor.moveToFirst()) && (localCursor.getCount() > 0);
     }
 
-    public void deleteContactBlock(int paramInt)
+    public void deleteContactBlock(int id)
     {
         SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-        String str = String.valueOf(paramInt);
         // Deleting an id that is not present removes nothing and raises no error.
         localSQLiteDatabase.delete("contactblock", "contactblock_id= ?", new String[]
-        { str });
+        { String.valueOf(id) });
     }
 }

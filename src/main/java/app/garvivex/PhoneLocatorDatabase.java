@@ -42,13 +42,13 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
         // FileOutputStream truncates any file already at this path, so the asset replaces it
         // entirely.
         InputStream localInputStream = appContext.getAssets().open("phone_locator.db");
-        String str = appContext.getApplicationInfo().dataDir + "/databases/" + "phone_locator.db";
+        String databasePath = appContext.getApplicationInfo().dataDir + "/databases/" + "phone_locator.db";
         File localFile1 = new File(appContext.getApplicationInfo().dataDir + "/databases/");
         // mkdir makes only the last directory level, which is enough because dataDir already
         // exists.
         if (!localFile1.exists())
             localFile1.mkdir();
-        FileOutputStream localFileOutputStream = new FileOutputStream(str);
+        FileOutputStream localFileOutputStream = new FileOutputStream(databasePath);
         // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
         byte[] arrayOfByte = new byte[1024];
         while (true)
@@ -63,12 +63,12 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
         localInputStream.close();
     }
 
-    public ArrayList<NetworkInfo2> getNumbersByCountry(String paramString)
+    public ArrayList<NetworkInfo2> getNumbersByCountry(String country)
     {
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         // Country must match exactly. Phonenumber and Oparatoriconvalue are read as ints.
         Cursor localCursor = sqLiteDatabase.query("PhoneNumberSearching",
-                new String[]{"Phonenumber", "Operatorname", "Statename", "Oparatoriconvalue", "Latitude", "Longitude", "Length", "Hint"}, "Country=? ", new String[]{paramString}, null, null, null);
+                new String[]{"Phonenumber", "Operatorname", "Statename", "Oparatoriconvalue", "Latitude", "Longitude", "Length", "Hint"}, "Country=? ", new String[]{country}, null, null, null);
         ArrayList<NetworkInfo2> localArrayList = new ArrayList<>();
         if (localCursor.moveToFirst())
             do
@@ -91,13 +91,13 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
         return localArrayList;
     }
 
-    public ArrayList<NetworkInfo2> getNumbersByPhoneAndCountry(int paramInt, String paramString)
+    public ArrayList<NetworkInfo2> getNumbersByPhoneAndCountry(int prefix, String country)
     {
         SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
 
         Cursor localCursor = localSQLiteDatabase.query("PhoneNumberSearching",
                 new String[]{"Phonenumber", "Operatorname", "Statename", "Oparatoriconvalue", "Latitude", "Longitude", "Length", "Hint"},
-                "Phonenumber=? AND Country=?", new String[]{"" + paramInt, paramString}, null, null, null);
+                "Phonenumber=? AND Country=?", new String[]{"" + prefix, country}, null, null, null);
         ArrayList<NetworkInfo2> localArrayList = new ArrayList<>();
         if (localCursor.moveToFirst())
             do
@@ -119,12 +119,12 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
         return localArrayList;
     }
 
-    public ArrayList<NetworkInfo2> getNumbersByPhone(int paramInt)
+    public ArrayList<NetworkInfo2> getNumbersByPhone(int prefix)
     {
         SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
         Cursor localCursor = localSQLiteDatabase.query("PhoneNumberSearching",
                 new String[]{"Phonenumber", "Operatorname", "Statename", "Oparatoriconvalue", "Latitude", "Longitude", "Length", "Hint"},
-                "Phonenumber=?", new String[]{"" + paramInt}, null, null, null);
+                "Phonenumber=?", new String[]{"" + prefix}, null, null, null);
         ArrayList<NetworkInfo2> localArrayList = new ArrayList<>();
         // When no row matches, the result is an empty list.
         if (localCursor.moveToFirst())
@@ -136,7 +136,6 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
                 localNetworkInfo2.stateName = localCursor.getString(localCursor.getColumnIndex("Statename"));
                 localNetworkInfo2.operatorIconValue = localCursor.getInt(localCursor.getColumnIndex("Oparatoriconvalue"));
                 localNetworkInfo2.latitude = localCursor.getString(localCursor.getColumnIndex("Latitude"));
-                localNetworkInfo2.longitude = localCursor.getString(localCursor.getColumnIndex("Longitude"));
                 localNetworkInfo2.longitude = localCursor.getString(localCursor.getColumnIndex("Longitude"));
                 localNetworkInfo2.length = localCursor.getString(localCursor.getColumnIndex("Length"));
                 localNetworkInfo2.hint = localCursor.getString(localCursor.getColumnIndex("Hint"));
@@ -178,8 +177,7 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
                 // failure.
                 throw new RuntimeException("Error creating source database", localIOException);
             }
-        // CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS
-        return SQLiteDatabase.openDatabase(localFile.getPath(), null, 268435472);
+        return SQLiteDatabase.openDatabase(localFile.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 
     /**
@@ -207,7 +205,6 @@ public class PhoneLocatorDatabase extends SQLiteOpenHelper
                 COUNTRY_CODE
         };
 
-        ArrayList<CountryCode> countryCodes = new ArrayList<CountryCode>();
         // The table shares the name "ISDcode" with the column it returns.
         Cursor cursor = db.query(COUNTRY_CODE, columnsToReturn, null, null, null, null, null);
         ArrayList<CountryCode> localArrayList = new ArrayList<>();

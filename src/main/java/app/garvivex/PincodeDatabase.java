@@ -28,8 +28,7 @@ public class PincodeDatabase extends SQLiteOpenHelper
         // There is no copy step here. With CREATE_IF_NECESSARY, a missing file opens as an empty
         // database.
         File localFile = appContext.getDatabasePath("pincode_finder.sqlite");
-        // CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS
-        return SQLiteDatabase.openDatabase(localFile.getPath(), null, 268435472);
+        return SQLiteDatabase.openDatabase(localFile.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 
     @Override
