@@ -28,7 +28,7 @@ import downloader.Downloader;
 import java.io.File;
 
 import app.call2.CodeActivityCallback;
-import app.call2.CodeActivityCallback2;
+import app.call2.CodeActivityStartListener;
 import app.call2.CodeActivityPauseListener;
 import app.call2.CodeProgressListener;
 
@@ -154,7 +154,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
                         DownloadSpec request = new DownloadSpec(dataUrl, databasePath, "pincode_finder.sqlite");
 
                         DownloadTask downloadTask = new DownloadTask(request);
-                        downloadTask.startListener = new CodeActivityCallback2(this);
+                        downloadTask.startListener = new CodeActivityStartListener(this);
                         downloadTask.pauseListener = new CodeActivityPauseListener(this);
                         downloadTask.progressListener = new CodeProgressListener(this);
 

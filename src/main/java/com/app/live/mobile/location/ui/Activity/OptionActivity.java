@@ -26,7 +26,7 @@ import base.BaseActivity;
 import ads.AdManager;
 import ads.DialpadSettings;
 
-import app.call2.DialerPermissionListener2;
+import app.call2.OptionDialerPermissionListener;
 import app.call2.DialerRoleRequestClickListener;
 import app.call2.OptionDialogDismissListener;
 import app.call2.OptionPermissionListener;
@@ -263,7 +263,7 @@ public class OptionActivity extends BaseActivity implements View.OnClickListener
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
-                        .withListener(new DialerPermissionListener2(OptionActivity.this)).onSameThread().check();
+                        .withListener(new OptionDialerPermissionListener(OptionActivity.this)).onSameThread().check();
                 break;
         }
     }

@@ -43,7 +43,7 @@ import app.call2.IntentUtils;
 import app.call2.PhoneNumberTextWatcher;
 import app.call2.SearchDismissListener;
 import app.call2.SearchEditorActionListener;
-import app.call2.SearchEditorActionListener2;
+import app.call2.SearchFilterActionListener;
 import app.call2.SearchFilterClickListener;
 import app.call2.SearchFilterTextWatcher;
 import app.call2.SearchKeyListener;
@@ -487,7 +487,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                 countryRecycler.setAdapter(countryAdapter);
                 searchIcon.setOnClickListener(new SearchFilterClickListener(this, countryCodes, searchInput));
                 searchInput.addTextChangedListener(new SearchFilterTextWatcher(this, countryCodes, searchInput));
-                searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this, countryCodes));
+                searchInput.setOnEditorActionListener(new SearchFilterActionListener(this, countryCodes));
                 dialog.setOnDismissListener(new SearchDismissListener(this));
                 dialog.show();
                 break;

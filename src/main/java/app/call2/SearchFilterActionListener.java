@@ -14,7 +14,7 @@ import ads.DialpadSettings;
 /**
  * Runs the country filter when the keyboard's search action is pressed.
  */
-public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public class SearchFilterActionListener implements TextView.OnEditorActionListener {
     public final SearchNumberActivity activity;
     public final ArrayList list;
 
@@ -41,7 +41,7 @@ public class SearchEditorActionListener2 implements TextView.OnEditorActionListe
         }
     }
 
-    public SearchEditorActionListener2(SearchNumberActivity activity, ArrayList list) {
+    public SearchFilterActionListener(SearchNumberActivity activity, ArrayList list) {
         this.activity = activity;
         this.list = list;
     }

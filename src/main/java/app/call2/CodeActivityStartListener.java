@@ -4,11 +4,11 @@ import com.app.live.mobile.location.ui.Activity.CodeActivity;
 
 import callbacks.EventCallback;
 
-public class CodeActivityCallback2 implements EventCallback {
+public class CodeActivityStartListener implements EventCallback {
     /**
      * Ignores events; the activity passed to the constructor is not kept.
      */
-    public CodeActivityCallback2(CodeActivity codeActivity) {
+    public CodeActivityStartListener(CodeActivity codeActivity) {
     }
 
     @Override

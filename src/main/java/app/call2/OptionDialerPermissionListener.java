@@ -14,10 +14,10 @@ import ads.DialpadSettings;
  * Handles OptionActivity's dialer-pad permission check: once every permission is granted, the
  * special grants and the dialer pad follow in DialerPadPermissions.
  */
-public class DialerPermissionListener2 implements MultiplePermissionsListener {
+public class OptionDialerPermissionListener implements MultiplePermissionsListener {
     public final OptionActivity activity;
 
-    public DialerPermissionListener2(OptionActivity activity) {
+    public OptionDialerPermissionListener(OptionActivity activity) {
         this.activity = activity;
     }
 
