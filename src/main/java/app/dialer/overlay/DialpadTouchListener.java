@@ -108,129 +108,129 @@ public class DialpadTouchListener implements View.OnTouchListener {
                             // Preferences are re-read each time the pad opens, so changes made in
                             // settings take effect.
                             pad.preferences = pad.getSharedPreferences("DialpadPrefrence", 0);
-                            pad.pendingNumber = pad.preferences.getString("DialpadFont", "");
+                            pad.fontName = pad.preferences.getString("DialpadFont", "");
                             pad.soundResId = pad.preferences.getInt("DialpadSound", 0);
                             pad.vibrateEnabled = pad.preferences.getBoolean("DialpadVibrate", false);
-                            pad.lastDigitCount = pad.preferences.getInt("DialpadIcon", 0);
-                            pad.lastDialedText = pad.preferences.getString("DialpadImage", String.valueOf(R.drawable.default_bg_));
-                            pad.cachedText = pad.preferences.getString("DialpadGallery", "2");
-                            Log.d("font_sharepref--->>>", "" + pad.pendingNumber);
+                            pad.dialpadIcon = pad.preferences.getInt("DialpadIcon", 0);
+                            pad.imagePath = pad.preferences.getString("DialpadImage", String.valueOf(R.drawable.default_bg_));
+                            pad.galleryType = pad.preferences.getString("DialpadGallery", "2");
+                            Log.d("font_sharepref--->>>", "" + pad.fontName);
                             Log.d("sound__sharepref--->>>", "" + pad.soundResId);
                             Log.d("IsVibrate_pref--->>>", "" + pad.vibrateEnabled);
-                            Log.d("key_bg_sharepref--->>>", "" + pad.lastDigitCount);
+                            Log.d("key_bg_sharepref--->>>", "" + pad.dialpadIcon);
                             // A fresh layout replaces the previous one on every opening, so every
                             // view field below is bound again.
                             pad.rootView = pad.layoutInflater.inflate(R.layout.item_dialer_pad, pad.dialerRoot, false);
                             pad.dialerRoot.removeAllViews();
                             pad.dialerRoot.addView(pad.rootView);
 
-                            pad.statusText = (TextView) pad.rootView.findViewById(R.id.tv_1);
-                            pad.hintText = (TextView) pad.rootView.findViewById(R.id.tv_2);
-                            pad.keyLabel1 = (TextView) pad.rootView.findViewById(R.id.tv_3);
-                            pad.keyLabel2 = (TextView) pad.rootView.findViewById(R.id.tv_4);
-                            pad.keyLabel3 = (TextView) pad.rootView.findViewById(R.id.tv_5);
-                            pad.keyLabel4 = (TextView) pad.rootView.findViewById(R.id.tv_6);
-                            pad.keyLabel5 = (TextView) pad.rootView.findViewById(R.id.tv_7);
-                            pad.keyLabel6 = (TextView) pad.rootView.findViewById(R.id.tv_8);
-                            pad.keyLabel7 = (TextView) pad.rootView.findViewById(R.id.tv_9);
-                            pad.keyLabel8 = (TextView) pad.rootView.findViewById(R.id.tv_0);
-                            pad.keyRow1 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_0);
-                            pad.keyRow4 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_star);
-                            pad.keyRow2 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_2);
-                            pad.keyRow3 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_3);
-                            pad.keyRow5 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_4);
-                            pad.keyRow6 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_5);
-                            pad.keyRow7 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_6);
-                            pad.keyRow8 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_7);
-                            pad.keyRow9 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_8);
-                            pad.keyRow10 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_9);
-                            pad.keyRow11 = (LinearLayout) pad.rootView.findViewById(R.id.ll_images);
-                            pad.keyLabel9 = (TextView) pad.rootView.findViewById(R.id.tv_star);
-                            pad.keyLabel10 = (TextView) pad.rootView.findViewById(R.id.tv_hash);
-                            pad.removeImage = (ImageView) pad.rootView.findViewById(R.id.iv_call);
-                            pad.keyRow1 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_0);
+                            pad.tvOne = (TextView) pad.rootView.findViewById(R.id.tv_1);
+                            pad.tvTwo = (TextView) pad.rootView.findViewById(R.id.tv_2);
+                            pad.tvThree = (TextView) pad.rootView.findViewById(R.id.tv_3);
+                            pad.tvFour = (TextView) pad.rootView.findViewById(R.id.tv_4);
+                            pad.tvFive = (TextView) pad.rootView.findViewById(R.id.tv_5);
+                            pad.tvSix = (TextView) pad.rootView.findViewById(R.id.tv_6);
+                            pad.tvSeven = (TextView) pad.rootView.findViewById(R.id.tv_7);
+                            pad.tvEight = (TextView) pad.rootView.findViewById(R.id.tv_8);
+                            pad.tvNine = (TextView) pad.rootView.findViewById(R.id.tv_9);
+                            pad.tvZero = (TextView) pad.rootView.findViewById(R.id.tv_0);
+                            pad.layText0 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_0);
+                            pad.layTextStar = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_star);
+                            pad.layText2 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_2);
+                            pad.layText3 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_3);
+                            pad.layText4 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_4);
+                            pad.layText5 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_5);
+                            pad.layText6 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_6);
+                            pad.layText7 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_7);
+                            pad.layText8 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_8);
+                            pad.layText9 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_9);
+                            pad.layImages = (LinearLayout) pad.rootView.findViewById(R.id.ll_images);
+                            pad.tvStar = (TextView) pad.rootView.findViewById(R.id.tv_star);
+                            pad.tvHash = (TextView) pad.rootView.findViewById(R.id.tv_hash);
+                            pad.callButton = (ImageView) pad.rootView.findViewById(R.id.iv_call);
+                            pad.layText0 = (LinearLayout) pad.rootView.findViewById(R.id.ll_text_0);
                             pad.numberInput = (EditText) pad.rootView.findViewById(R.id.edt_number);
-                            pad.dialIcon = (ImageView) pad.rootView.findViewById(R.id.iv_backspace);
-                            pad.callIcon = (ImageView) pad.rootView.findViewById(R.id.iv_mic);
-                            pad.micIcon = (ImageView) pad.rootView.findViewById(R.id.iv_add_contact);
-                            pad.callIcon.setImageResource(R.drawable.ic_arrow);
-                            pad.micIcon.setVisibility(View.GONE);
+                            pad.backspaceButton = (ImageView) pad.rootView.findViewById(R.id.iv_backspace);
+                            pad.micButton = (ImageView) pad.rootView.findViewById(R.id.iv_mic);
+                            pad.addContactButton = (ImageView) pad.rootView.findViewById(R.id.iv_add_contact);
+                            pad.micButton.setImageResource(R.drawable.ic_arrow);
+                            pad.addContactButton.setVisibility(View.GONE);
 
-                            // With "1", lastDialedText is a file path decoded as a bitmap. With
+                            // With "1", imagePath is a file path decoded as a bitmap. With
                             // "2", the default, it is a drawable resource id stored as a string.
                             // Any other value leaves the background unchanged.
-                            if (pad.cachedText.equalsIgnoreCase("1")) {
-                                Bitmap bitmap_ = BitmapFactory.decodeFile(pad.lastDialedText);
+                            if (pad.galleryType.equalsIgnoreCase("1")) {
+                                Bitmap bitmap_ = BitmapFactory.decodeFile(pad.imagePath);
                                 BitmapDrawable back = new BitmapDrawable(pad.getResources(), bitmap_);
-                                pad.keyRow11.setBackground(back);
-                            } else if (pad.cachedText.equalsIgnoreCase("2")) {
-                                pad.keyRow11.setBackgroundResource(Integer.parseInt(pad.lastDialedText));
+                                pad.layImages.setBackground(back);
+                            } else if (pad.galleryType.equalsIgnoreCase("2")) {
+                                pad.layImages.setBackgroundResource(Integer.parseInt(pad.imagePath));
                             }
                             // An empty font name keeps the default typeface. Otherwise the file is
                             // loaded from assets/fonts/.
-                            if (pad.pendingNumber.length() != 0) {
-                                pad.statusText.setText("1");
-                                Log.d("font--->", "" + pad.pendingNumber);
-                                Typeface tf = Typeface.createFromAsset(pad.getAssets(), "fonts/" + pad.pendingNumber);
-                                pad.statusText.setTypeface(tf);
-                                pad.hintText.setTypeface(tf);
-                                pad.keyLabel1.setTypeface(tf);
-                                pad.keyLabel2.setTypeface(tf);
-                                pad.keyLabel3.setTypeface(tf);
-                                pad.keyLabel4.setTypeface(tf);
-                                pad.keyLabel5.setTypeface(tf);
-                                pad.keyLabel6.setTypeface(tf);
-                                pad.keyLabel7.setTypeface(tf);
-                                pad.keyLabel8.setTypeface(tf);
-                                pad.keyLabel9.setTypeface(tf);
-                                pad.keyLabel10.setTypeface(tf);
+                            if (pad.fontName.length() != 0) {
+                                pad.tvOne.setText("1");
+                                Log.d("font--->", "" + pad.fontName);
+                                Typeface tf = Typeface.createFromAsset(pad.getAssets(), "fonts/" + pad.fontName);
+                                pad.tvOne.setTypeface(tf);
+                                pad.tvTwo.setTypeface(tf);
+                                pad.tvThree.setTypeface(tf);
+                                pad.tvFour.setTypeface(tf);
+                                pad.tvFive.setTypeface(tf);
+                                pad.tvSix.setTypeface(tf);
+                                pad.tvSeven.setTypeface(tf);
+                                pad.tvEight.setTypeface(tf);
+                                pad.tvNine.setTypeface(tf);
+                                pad.tvZero.setTypeface(tf);
+                                pad.tvStar.setTypeface(tf);
+                                pad.tvHash.setTypeface(tf);
                                 pad.numberInput.setTypeface(tf);
                             }
                             // 0 means no key background was chosen. Any other value is a drawable
                             // resource id applied to every key.
-                            if (pad.lastDigitCount != 0) {
-                                pad.statusText.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow2.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow3.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow5.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow6.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow7.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow8.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow9.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow10.setBackgroundResource(pad.lastDigitCount);
+                            if (pad.dialpadIcon != 0) {
+                                pad.tvOne.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText2.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText3.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText4.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText5.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText6.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText7.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText8.setBackgroundResource(pad.dialpadIcon);
+                                pad.layText9.setBackgroundResource(pad.dialpadIcon);
 
-                                pad.keyRow1.setBackgroundResource(pad.lastDigitCount);
-                                pad.removeImage.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyLabel10.setBackgroundResource(pad.lastDigitCount);
-                                pad.keyRow4.setBackgroundResource(pad.lastDigitCount);
-                                pad.callIcon.setBackgroundResource(pad.lastDigitCount);
+                                pad.layText0.setBackgroundResource(pad.dialpadIcon);
+                                pad.callButton.setBackgroundResource(pad.dialpadIcon);
+                                pad.tvHash.setBackgroundResource(pad.dialpadIcon);
+                                pad.layTextStar.setBackgroundResource(pad.dialpadIcon);
+                                pad.micButton.setBackgroundResource(pad.dialpadIcon);
                             }
-                            // statusText and keyLabel10 use digitClickListener. The rows use
-                            // actionClickListener. keyRow1, removeImage, callIcon and dialIcon go
-                            // to the service's own onClick.
-                            pad.statusText.setOnClickListener(pad.digitClickListener);
-                            pad.keyRow2.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow3.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow5.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow6.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow7.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow8.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow9.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow10.setOnClickListener(pad.actionClickListener);
-                            pad.keyRow4.setOnClickListener(pad.actionClickListener);
+                            // tvOne and tvHash use digitClickListener. The keys 2 to 9 and star
+                            // use actionClickListener. layText0, callButton, micButton and
+                            // backspaceButton go to the service's own onClick.
+                            pad.tvOne.setOnClickListener(pad.digitClickListener);
+                            pad.layText2.setOnClickListener(pad.actionClickListener);
+                            pad.layText3.setOnClickListener(pad.actionClickListener);
+                            pad.layText4.setOnClickListener(pad.actionClickListener);
+                            pad.layText5.setOnClickListener(pad.actionClickListener);
+                            pad.layText6.setOnClickListener(pad.actionClickListener);
+                            pad.layText7.setOnClickListener(pad.actionClickListener);
+                            pad.layText8.setOnClickListener(pad.actionClickListener);
+                            pad.layText9.setOnClickListener(pad.actionClickListener);
+                            pad.layTextStar.setOnClickListener(pad.actionClickListener);
 
-                            pad.keyLabel10.setOnClickListener(pad.digitClickListener);
-                            pad.keyRow1.setOnClickListener(pad);
-                            pad.removeImage.setOnClickListener(pad);
-                            pad.callIcon.setOnClickListener(pad);
+                            pad.tvHash.setOnClickListener(pad.digitClickListener);
+                            pad.layText0.setOnClickListener(pad);
+                            pad.callButton.setOnClickListener(pad);
+                            pad.micButton.setOnClickListener(pad);
 
-                            // Long press appends "+" on keyRow1 and "," on keyRow4, and clears the
-                            // number on dialIcon.
-                            pad.keyRow1.setOnLongClickListener(new PlusLongClickListener(pad));
-                            pad.keyRow4.setOnLongClickListener(new CommaLongClickListener(pad));
+                            // Long press appends "+" on layText0 and "," on layTextStar, and clears
+                            // the number on backspaceButton.
+                            pad.layText0.setOnLongClickListener(new PlusLongClickListener(pad));
+                            pad.layTextStar.setOnLongClickListener(new CommaLongClickListener(pad));
 
-                            pad.dialIcon.setOnClickListener(pad);
-                            pad.dialIcon.setOnLongClickListener(new ClearLongClickListener(pad));
+                            pad.backspaceButton.setOnClickListener(pad);
+                            pad.backspaceButton.setOnLongClickListener(new ClearLongClickListener(pad));
                         } else if (pad.dialerLayout.getVisibility() == View.VISIBLE) {
                             pad.dialerLayout.setVisibility(View.GONE);
                         }

@@ -60,7 +60,7 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
     public WindowManager windowManager;
 
     public String enteredNumber = "";
-    public TextView statusText;
+    public TextView tvOne;
     public EditText numberInput;
 
 
@@ -68,20 +68,20 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
     public boolean dragging = false;
     public WindowManager.LayoutParams floatingParams;
     public ImageView removeImageView;
-    public TextView keyLabel1;
-    public TextView keyLabel2;
-    public TextView keyLabel3;
-    public TextView keyLabel4;
-    public TextView keyLabel5;
-    public TextView keyLabel6;
-    public TextView keyLabel7;
-    public TextView keyLabel8;
-    public TextView keyLabel9;
+    public TextView tvThree;
+    public TextView tvFour;
+    public TextView tvFive;
+    public TextView tvSix;
+    public TextView tvSeven;
+    public TextView tvEight;
+    public TextView tvNine;
+    public TextView tvZero;
+    public TextView tvStar;
 
-    public TextView keyLabel10;
-    public ImageView dialIcon;
-    public ImageView micIcon;
-    public ImageView callIcon;
+    public TextView tvHash;
+    public ImageView backspaceButton;
+    public ImageView addContactButton;
+    public ImageView micButton;
     public int marginX;
     public int marginY;
     public int widthPx;
@@ -93,20 +93,20 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
     public boolean vibrateEnabled;
     public SharedPreferences preferences;
     public int soundResId;
-    public ImageView removeImage;
+    public ImageView callButton;
     public View rootView;
-    public LinearLayout keyRow1;
-    public LinearLayout keyRow2;
-    public LinearLayout keyRow3;
-    public LinearLayout keyRow4;
-    public LinearLayout keyRow5;
-    public LinearLayout keyRow6;
-    public LinearLayout keyRow7;
-    public LinearLayout keyRow8;
-    public LinearLayout keyRow9;
-    public LinearLayout keyRow10;
-    public LinearLayout keyRow11;
-    public TextView hintText;
+    public LinearLayout layText0;
+    public LinearLayout layText2;
+    public LinearLayout layText3;
+    public LinearLayout layTextStar;
+    public LinearLayout layText4;
+    public LinearLayout layText5;
+    public LinearLayout layText6;
+    public LinearLayout layText7;
+    public LinearLayout layText8;
+    public LinearLayout layText9;
+    public LinearLayout layImages;
+    public TextView tvTwo;
 
     @Override
     public void onCreate() {
@@ -485,10 +485,10 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
         return (int) Math.ceil(25 * this.getApplicationContext().getResources().getDisplayMetrics().density);
     }
 
-    public String pendingNumber;
-    public String cachedText;
-    public String lastDialedText;
-    public int lastDigitCount;
+    public String fontName;
+    public String galleryType;
+    public String imagePath;
+    public int dialpadIcon;
 
     @Override
     public void onDestroy() {
