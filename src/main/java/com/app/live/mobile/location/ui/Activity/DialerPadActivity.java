@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,6 +26,7 @@ import android.telephony.SubscriptionManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
@@ -38,6 +40,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.karumi.dexter.Dexter;
 import com.l4digital.fastscroll.FastScrollRecyclerView;
@@ -69,7 +72,6 @@ import java.util.stream.Collectors;
  * or down by the floating button.
  */
 public class DialerPadActivity extends BaseActivity implements View.OnClickListener, SearchView.OnQueryTextListener, View.OnLongClickListener, ContactAdapter.ContactClickListener {
-    public static final int ZERO = 0;
     public ImageView addContactButton;
     public AdManager adManager;
     public ImageView backButton;
@@ -125,7 +127,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 TextView textView = (TextView) view;
                 DialerPadActivity.this.numberInput.setText(DialerPadActivity.this.numberInput.getText().toString() + textView.getText().toString());
                 DialerPadActivity.this.filterContacts(textView.getText().toString());
-                DialerPadActivity.this.contactsList.setVisibility(0);
+                DialerPadActivity.this.contactsList.setVisibility(View.VISIBLE);
             }
         };
         // Handles keys 2 to 9. Each press starts a fresh result list, then runs filterContacts
@@ -202,7 +204,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                     default:
                         return;
                 }
-                DialerPadActivity.this.contactsList.setVisibility(0);
+                DialerPadActivity.this.contactsList.setVisibility(View.VISIBLE);
             }
         };
     }
@@ -224,9 +226,8 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
         // gallery type "2", which parses it back with Integer.parseInt.
         this.imagePath = this.prefs.getString("DialpadImage", String.valueOf(com.app.live.mobile.location.R.drawable.default_bg_));
         this.galleryType = this.prefs.getString("DialpadGallery", "2");
-        View view = this.dialerView;
-        if (view != null) {
-            this.numberInput = (EditText) view.findViewById(com.app.live.mobile.location.R.id.edt_number);
+        if (this.dialerView != null) {
+            this.numberInput = (EditText) this.dialerView.findViewById(com.app.live.mobile.location.R.id.edt_number);
             this.backspaceButton = (ImageView) this.dialerView.findViewById(com.app.live.mobile.location.R.id.iv_backspace);
             this.addContactButton = (ImageView) this.dialerView.findViewById(com.app.live.mobile.location.R.id.iv_add_contact);
             this.tvOne = (TextView) this.dialerView.findViewById(com.app.live.mobile.location.R.id.tv_1);
@@ -282,12 +283,11 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 this.tvHash.setTypeface(createFromAsset);
                 this.numberInput.setTypeface(createFromAsset);
             }
-            int i = this.dialpadIcon;
             // 0 means no key background was chosen, so the layout's own backgrounds stay. The "1"
             // and "#" keys are TextViews and the rest are their LinearLayout containers, so the
             // background goes on whichever view is clickable.
-            if (i != 0) {
-                this.tvOne.setBackgroundResource(i);
+            if (this.dialpadIcon != 0) {
+                this.tvOne.setBackgroundResource(this.dialpadIcon);
                 this.layText2.setBackgroundResource(this.dialpadIcon);
                 this.layText3.setBackgroundResource(this.dialpadIcon);
                 this.layText4.setBackgroundResource(this.dialpadIcon);
@@ -333,21 +333,19 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
      * of a ContactInfo added by several letter passes.
      */
     @SuppressLint({"DefaultLocale"})
-    public final void filterContacts(String str) {
+    public final void filterContacts(String key) {
         Iterator<ContactInfo> it = this.contacts.iterator();
         while (it.hasNext()) {
             ContactInfo next = it.next();
-            // The number test uses the full input, not str. After typing "22", a contact whose
+            // The number test uses the full input, not key. After typing "22", a contact whose
             // number contains "22" matches on every pass for that key.
-            if (next.name.toLowerCase().contains(str.toLowerCase()) || next.number.contains(this.numberInput.getText().toString().trim())) {
+            if (next.name.toLowerCase().contains(key.toLowerCase()) || next.number.contains(this.numberInput.getText().toString().trim())) {
                 this.filteredContacts.add(next);
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
-            ArrayList<ContactInfo> arrayList = (ArrayList) this.filteredContacts.stream().distinct().collect(Collectors.toList());
-            ContactAdapter contactAdapter = this.contactAdapter;
-            contactAdapter.items = arrayList;
-            contactAdapter.notifyDataSetChanged();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            this.contactAdapter.items = (ArrayList) this.filteredContacts.stream().distinct().collect(Collectors.toList());
+            this.contactAdapter.notifyDataSetChanged();
         }
     }
 
@@ -356,40 +354,40 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
      * is RESULT_CANCELED. Other codes are ignored.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != 1) {
-            if (i == 2) {
-                if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1) {
+            if (requestCode == 2) {
+                if (resultCode == RESULT_OK) {
                     // Reloads contacts so the new entry can appear. The adapter is rebuilt when
                     // the loader finishes.
                     this.contacts = new ArrayList<>();
-                    new ContactLoader().execute(new Void[0]);
+                    new ContactLoader().execute();
                     this.numberInput.setText("");
-                    this.contactsList.setVisibility(8);
-                    Toast.makeText(this.context, "Contact Added Sucessfully", ZERO).show();
+                    this.contactsList.setVisibility(View.GONE);
+                    Toast.makeText(this.context, "Contact Added Sucessfully", Toast.LENGTH_SHORT).show();
                 }
-                if (i2 == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     this.numberInput.setText("");
-                    Toast.makeText(this.context, "Cancelled Added Contact", ZERO).show();
+                    Toast.makeText(this.context, "Cancelled Added Contact", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             }
             return;
         }
-        if (i2 == -1 && intent != null) {
+        if (resultCode == RESULT_OK && data != null) {
             // The first entry is the recognizer's top transcription. It is applied through the
             // adapter's own filter, not filterContacts.
-            ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
-            Log.d("spk_text", "" + stringArrayListExtra.get(0).toString());
-            String obj = stringArrayListExtra.get(0).toString();
-            if (obj.length() == 0) {
-                this.contactsList.setVisibility(8);
+            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            Log.d("spk_text", "" + stringArrayListExtra.get(0));
+            String spokenText = stringArrayListExtra.get(0);
+            if (spokenText.length() == 0) {
+                this.contactsList.setVisibility(View.GONE);
                 return;
             }
-            this.contactsList.setVisibility(0);
-            this.contactAdapter.getFilter().filter(obj);
+            this.contactsList.setVisibility(View.VISIBLE);
+            this.contactAdapter.getFilter().filter(spokenText);
         }
     }
 
@@ -400,17 +398,16 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        if (this.dialerLayout.getVisibility() == 0) {
+        if (this.dialerLayout.getVisibility() == View.VISIBLE) {
             slideDown(this.dialerLayout);
             this.floatingButton.setRotation(360.0f);
-        } else if (this.dialerLayout.getVisibility() == 8) {
+        } else if (this.dialerLayout.getVisibility() == View.GONE) {
             getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
     @Override
     public void onClick(View view) {
-        int i = Build.VERSION.SDK_INT;
         switch (view.getId()) {
             case com.app.live.mobile.location.R.id.iv_Back:
                 onBackPressed();
@@ -419,12 +416,12 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 playFeedback();
                 this.enteredNumber = this.numberInput.getText().toString();
                 if (this.enteredNumber.length() == 0 || this.enteredNumber == null) {
-                    Toast.makeText(this.context, "Please enter Mobile Number", ZERO).show();
+                    Toast.makeText(this.context, "Please enter Mobile Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Accepted lengths are 4 to 13 characters.
                 if (this.enteredNumber.length() <= 3 || this.enteredNumber.length() > 13) {
-                    Toast.makeText(this.context, "Please enter Valid Mobile Number", ZERO).show();
+                    Toast.makeText(this.context, "Please enter Valid Mobile Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Opens the contacts app's new-contact editor with the number prefilled. Request
@@ -441,10 +438,10 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                     // Removes the last character and hides the list once the input is empty. An
                     // empty input does nothing.
                     if (this.number.length() > 0) {
-                        this.numberInput.setText(this.number.substring(ZERO, this.number.length() - 1));
+                        this.numberInput.setText(this.number.substring(0, this.number.length() - 1));
                         this.number = this.numberInput.getText().toString();
                         if (this.number.length() <= 0) {
-                            this.contactsList.setVisibility(8);
+                            this.contactsList.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -458,7 +455,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 // A non-zero block id means the number is on the block list, so nothing is dialed
                 // and no key feedback plays.
                 if (this.contactDb.findContactBlockIdByNumber(this.number) != 0) {
-                    Toast.makeText(this.context, "This Number Is Blocked... ", ZERO).show();
+                    Toast.makeText(this.context, "This Number Is Blocked... ", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 playFeedback();
@@ -467,9 +464,9 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 // active, the call goes through callWithSim with that slot. With none, a toast is
                 // shown. Without READ_PHONE_STATE the tap does nothing. The length check and
                 // service-code handling below run only below API 27.
-                if (i >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     SubscriptionManager subscriptionManager = (SubscriptionManager) this.context.getSystemService("telephony_subscription_service");
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     @SuppressLint("MissingPermission") SubscriptionInfo activeSubscriptionInfoForSimSlotIndex = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0);
@@ -487,17 +484,17 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                         finish();
                         return;
                     } else {
-                        Toast.makeText(this.context, "No Sim Detect", ZERO).show();
+                        Toast.makeText(this.context, "No Sim Detect", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 Log.d("MobileNumber==>", "" + this.number);
                 // Accepted lengths are 3 to 13 characters.
                 if (this.number.length() <= 2 || this.number.length() > 13 || this.number.length() == 0) {
-                    Toast.makeText(this.context, "Please enter valid Mobile Number", ZERO).show();
+                    Toast.makeText(this.context, "Please enter valid Mobile Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String str = "";
+                String dialUri = "";
                 // Input that starts with "*" and ends with "#" is dialed as a service code with
                 // each '#' percent-encoded. For example "*123#" becomes "tel:*123%23". Any other
                 // input is appended to "tel:" unchanged.
@@ -507,20 +504,19 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                     startActivity(intent3);
                     this.numberInput.setText("");
                 } else {
-                    String str2 = this.number;
-                    Log.d("str_phone==>", "" + str2.substring(ZERO, str2.length() - 1) + Uri.encode("#"));
+                    Log.d("str_phone==>", "" + this.number.substring(0, this.number.length() - 1) + Uri.encode("#"));
                     if (!this.number.startsWith("tel:")) {
-                        str = "tel:";
+                        dialUri = "tel:";
                     }
                     // '#' must be encoded, otherwise the URI treats it as a fragment
                     for (char c : this.number.toCharArray()) {
                         if (c == '#') {
-                            str = str + Uri.encode("#");
+                            dialUri = dialUri + Uri.encode("#");
                         } else {
-                            str = str + c;
+                            dialUri = dialUri + c;
                         }
                     }
-                    Intent intent2 = new Intent("android.intent.action.CALL", Uri.parse(str));
+                    Intent intent2 = new Intent("android.intent.action.CALL", Uri.parse(dialUri));
                     startActivity(intent2);
                     this.numberInput.setText("");
                 }
@@ -530,7 +526,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             // resets it to 0 and shows the full-screen ad after opening settings; every other tap
             // only increments it.
             case com.app.live.mobile.location.R.id.iv_call_setting:
-                if (this.dialerLayout.getVisibility() == 0) {
+                if (this.dialerLayout.getVisibility() == View.VISIBLE) {
                     slideDown(this.dialerLayout);
                     this.floatingButton.setImageResource(com.app.live.mobile.location.R.drawable.ic_dialpad_white);
                 }
@@ -551,12 +547,12 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             // also sets VISIBLE itself.
             case com.app.live.mobile.location.R.id.iv_floating:
                 loadSettings();
-                if (this.dialerLayout.getVisibility() == 0) {
+                if (this.dialerLayout.getVisibility() == View.VISIBLE) {
                     slideDown(this.dialerLayout);
                     this.floatingButton.setImageResource(com.app.live.mobile.location.R.drawable.ic_dialpad_white);
                     return;
-                } else if (this.dialerLayout.getVisibility() == 8) {
-                    this.dialerLayout.setVisibility(0);
+                } else if (this.dialerLayout.getVisibility() == View.GONE) {
+                    this.dialerLayout.setVisibility(View.VISIBLE);
                     slideUp(this.dialerLayout);
                     this.floatingButton.setImageResource(com.app.live.mobile.location.R.drawable.ic_dialpad_gradient);
                     return;
@@ -582,19 +578,19 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 playFeedback();
                 this.numberInput.setText(this.numberInput.getText().toString() + "0");
                 this.keyValues = new String[]{"0"};
-                for (int i2 = 0; i2 < this.keyValues.length; i2++) {
-                    filterContacts(this.keyValues[i2]);
+                for (int i = 0; i < this.keyValues.length; i++) {
+                    filterContacts(this.keyValues[i]);
                 }
-                this.contactsList.setVisibility(0);
+                this.contactsList.setVisibility(View.VISIBLE);
                 return;
             case com.app.live.mobile.location.R.id.ll_text_star:
                 playFeedback();
                 this.numberInput.setText(this.numberInput.getText().toString() + "*");
                 this.keyValues = new String[]{"*"};
-                for (int i3 = 0; i3 < this.keyValues.length; i3++) {
-                    filterContacts(this.keyValues[i3]);
+                for (int i = 0; i < this.keyValues.length; i++) {
+                    filterContacts(this.keyValues[i]);
                 }
-                this.contactsList.setVisibility(0);
+                this.contactsList.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -621,14 +617,12 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
         this.backButton = (ImageView) findViewById(com.app.live.mobile.location.R.id.iv_Back);
         this.floatingButton = (ImageView) findViewById(com.app.live.mobile.location.R.id.iv_floating);
         this.settingButton = (ImageView) findViewById(com.app.live.mobile.location.R.id.iv_call_setting);
-        LinearLayout linearLayout = (LinearLayout) findViewById(com.app.live.mobile.location.R.id.layBack);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(com.app.live.mobile.location.R.id.layOption);
         this.dialerLayout = (RelativeLayout) findViewById(com.app.live.mobile.location.R.id.rl_dialer);
         this.contactsList = (FastScrollRecyclerView) findViewById(com.app.live.mobile.location.R.id.rv_scroll_contacts);
         this.inflater = (LayoutInflater) getSystemService("layout_inflater");
         // 32 is SOFT_INPUT_ADJUST_PAN. The window pans instead of resizing when the keyboard
         // shows.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         this.contactsList.setTrackVisible(true);
         this.contactsList.setHideScrollbar(false);
@@ -636,46 +630,42 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
         this.contactsList.setBubbleColor(this.context.getResources().getColor(com.app.live.mobile.location.R.color.colorprimary));
         this.contactsList.setBubbleTextColor(this.context.getResources().getColor(com.app.live.mobile.location.R.color.white));
 
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("DialpadPrefrence", ZERO);
-        this.prefs = sharedPreferences;
+        this.prefs = this.context.getSharedPreferences("DialpadPrefrence", Context.MODE_PRIVATE);
 
-        ContactHistoryDatabase contactHistoryDatabase = new ContactHistoryDatabase(this.context);
-        this.contactDb = contactHistoryDatabase;
+        this.contactDb = new ContactHistoryDatabase(this.context);
         // Opens or creates the database up front, before the first block-list lookup on the call
         // button.
-        contactHistoryDatabase.getWritableDatabase();
+        this.contactDb.getWritableDatabase();
 
         this.backButton.setOnClickListener(this);
         this.floatingButton.setOnClickListener(this);
         this.settingButton.setOnClickListener(this);
         this.titleView.setText(getResources().getString(com.app.live.mobile.location.R.string.dialpad));
-        this.settingButton.setVisibility(0);
+        this.settingButton.setVisibility(View.VISIBLE);
         this.settingButton.setImageResource(com.app.live.mobile.location.R.drawable.selector_setting_dialpad);
 
-        FastScrollRecyclerView fastScrollRecyclerView = this.contactsList;
 
-        fastScrollRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.contactsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        FastScrollRecyclerView fastScrollRecyclerView2 = this.contactsList;
 
-        fastScrollRecyclerView2.setTrackColor(getResources().getColor(com.app.live.mobile.location.R.color.colorprimary));
+        this.contactsList.setTrackColor(getResources().getColor(com.app.live.mobile.location.R.color.colorprimary));
         this.contactsList.setHideScrollbar(false);
         this.contactsList.setBubbleVisible(true);
         this.contactsList.setTrackVisible(true);
 
-        new ContactLoader().execute(new Void[0]);
+        new ContactLoader().execute();
 
         // The pad starts GONE. It appears only through the floating button or the CallInfoDialing
         // extra below.
-        this.dialerLayout.setVisibility(8);
+        this.dialerLayout.setVisibility(View.GONE);
         this.dialerView = this.inflater.inflate(com.app.live.mobile.location.R.layout.item_dialer_pad, this.dialerLayout, false);
         this.dialerLayout.addView(this.dialerView);
         loadSettings();
 
         // A number passed in this extra opens the pad already filled in.
         this.pendingNumber = getIntent().getStringExtra("CallInfoDialing");
-        if (this.pendingNumber != null && this.dialerLayout.getVisibility() == 8) {
-            this.dialerLayout.setVisibility(0);
+        if (this.pendingNumber != null && this.dialerLayout.getVisibility() == View.GONE) {
+            this.dialerLayout.setVisibility(View.VISIBLE);
             slideUp(this.dialerLayout);
             this.floatingButton.setImageResource(com.app.live.mobile.location.R.drawable.ic_dialpad_gradient);
             this.numberInput.setText(this.pendingNumber);
@@ -698,16 +688,16 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < this.keyValues.length; i++) {
                     filterContacts(this.keyValues[i]);
                 }
-                this.contactsList.setVisibility(0);
+                this.contactsList.setVisibility(View.VISIBLE);
                 return true;
             } else if (id == com.app.live.mobile.location.R.id.ll_text_star) {
                 playFeedback();
                 this.numberInput.setText(this.numberInput.getText().toString() + ",");
                 this.keyValues = new String[]{","};
-                for (int i2 = 0; i2 < this.keyValues.length; i2++) {
-                    filterContacts(this.keyValues[i2]);
+                for (int i = 0; i < this.keyValues.length; i++) {
+                    filterContacts(this.keyValues[i]);
                 }
-                this.contactsList.setVisibility(0);
+                this.contactsList.setVisibility(View.VISIBLE);
                 return true;
             } else {
                 return true;
@@ -715,25 +705,25 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
         }
         this.filteredContacts = new ArrayList<>();
         playFeedback();
-        this.contactsList.setVisibility(8);
+        this.contactsList.setVisibility(View.GONE);
         this.numberInput.setText("");
         return true;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String newText) {
         // An empty query hides the list instead of showing every contact.
-        if (str.length() == 0) {
-            this.contactsList.setVisibility(8);
+        if (newText.length() == 0) {
+            this.contactsList.setVisibility(View.GONE);
         } else {
-            this.contactsList.setVisibility(0);
-            this.contactAdapter.getFilter().filter(str);
+            this.contactsList.setVisibility(View.VISIBLE);
+            this.contactAdapter.getFilter().filter(newText);
         }
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -746,19 +736,18 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             ((Vibrator) getSystemService("vibrator")).vibrate(300L);
         }
         if (this.soundId != 0) {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             Log.d("selected_sound", "" + this.soundId);
-            final MediaPlayer create = MediaPlayer.create(this.context, this.soundId);
+            final MediaPlayer mediaPlayer = MediaPlayer.create(this.context, this.soundId);
             try {
-                create.start();
+                mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            create.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(MediaPlayer mediaPlayer2) {
-                    create.start();
-                    create.release();
+                public void onCompletion(MediaPlayer player) {
+                    mediaPlayer.start();
+                    mediaPlayer.release();
                 }
             });
         }
@@ -771,45 +760,45 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
      * placeCall.
      */
     @SuppressLint({"NewApi"})
-    public void callWithSim(Context context, String str, int i) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
+    public void callWithSim(Context context, String number, int simSlot) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 101);
             return;
         }
         try {
-            Uri parse = Uri.parse("tel: " + Uri.encode(str));
+            Uri uri = Uri.parse("tel: " + Uri.encode(number));
             Intent intent = getIntent();
-            if (i != -1) {
-                intent.putExtra("com.android.phone.extra.slot", i);
+            if (simSlot != -1) {
+                intent.putExtra("com.android.phone.extra.slot", simSlot);
             }
             TelecomManager telecomManager = (TelecomManager) getSystemService("telecom");
             List<PhoneAccountHandle> list = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 list = telecomManager.getCallCapablePhoneAccounts();
             }
             if (list.size() > 0) {
                 // A slot past the end of the account list falls back to account 0. For example,
                 // slot 1 with a single account uses account 0.
-                if (i >= list.size()) {
-                    i = 0;
+                if (simSlot >= list.size()) {
+                    simSlot = 0;
                 }
-                PhoneAccountHandle phoneAccountHandle = list.get(i);
-                if (Build.VERSION.SDK_INT >= 23) {
+                PhoneAccountHandle phoneAccountHandle = list.get(simSlot);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandle);
                 }
                 TelecomManager telecomManager2 = (TelecomManager) getSystemService("telecom");
                 if (telecomManager2 == null) {
                     this.context.startActivity(intent);
-                } else if (Build.VERSION.SDK_INT >= 23) {
-                    telecomManager2.placeCall(parse, intent.getExtras());
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    telecomManager2.placeCall(uri, intent.getExtras());
                 }
             } else {
-                Toast.makeText(this.context, "No Sim Detect", ZERO).show();
+                Toast.makeText(this.context, "No Sim Detect", Toast.LENGTH_SHORT).show();
             }
         } catch (SecurityException e) {
-            Toast.makeText(this.context, "Couldn't make a theme due to security reasons", 1).show();
+            Toast.makeText(this.context, "Couldn't make a theme due to security reasons", Toast.LENGTH_LONG).show();
         } catch (NullPointerException e2) {
-            Toast.makeText(this.context, "Couldnt make a theme, no phone number", 1).show();
+            Toast.makeText(this.context, "Couldnt make a theme, no phone number", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -831,7 +820,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             @Override
@@ -849,7 +838,7 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
      * 500 ms.
      */
     public void slideUp(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, view.getHeight(), 0.0f);
         translateAnimation.setDuration(500L);
         translateAnimation.setFillAfter(true);
@@ -905,13 +894,11 @@ public class DialerPadActivity extends BaseActivity implements View.OnClickListe
             return null;
         }
 
-        public void onPostExecute(Void r3) {
-            super.onPostExecute(r3);
-            DialerPadActivity dialerPadActivity = DialerPadActivity.this;
-            DialerPadActivity dialerPadActivity2 = DialerPadActivity.this;
-            dialerPadActivity.contacts = loaded;
-            dialerPadActivity.contactAdapter = new ContactAdapter(dialerPadActivity2.context, dialerPadActivity2.contacts, false, null, dialerPadActivity2);
-            dialerPadActivity2.contactsList.setAdapter(dialerPadActivity.contactAdapter);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            contacts = loaded;
+            contactAdapter = new ContactAdapter(context, contacts, false, null, DialerPadActivity.this);
+            contactsList.setAdapter(contactAdapter);
         }
 
         public void onPreExecute() {
