@@ -86,7 +86,7 @@ public final class ColorStateListInflater {
                         }
                     }
                     if (!resolved) {
-                        color = obtainAttributes.getColor(0, -65281);
+                        color = obtainAttributes.getColor(0, Color.MAGENTA);
                     }
                     float f = 1.0f;
                     // Attribute 1 takes precedence over attribute 2; with neither, alpha is left

@@ -59,7 +59,7 @@ public class ViewUtils {
             @Override
             public Rect get(View object) {
                 AtomicInteger nextGeneratedId = ViewHelper.nextGeneratedId;
-                return Build.VERSION.SDK_INT >= 18 ? object.getClipBounds() : null;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? object.getClipBounds() : null;
             }
 
             @Override

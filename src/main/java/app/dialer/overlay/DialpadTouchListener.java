@@ -1,5 +1,6 @@
 package app.dialer.overlay;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -107,7 +108,7 @@ public class DialpadTouchListener implements View.OnTouchListener {
                             pad.dialerLayout.setVisibility(View.VISIBLE);
                             // Preferences are re-read each time the pad opens, so changes made in
                             // settings take effect.
-                            pad.preferences = pad.getSharedPreferences("DialpadPrefrence", 0);
+                            pad.preferences = pad.getSharedPreferences("DialpadPrefrence", Context.MODE_PRIVATE);
                             pad.fontName = pad.preferences.getString("DialpadFont", "");
                             pad.soundResId = pad.preferences.getInt("DialpadSound", 0);
                             pad.vibrateEnabled = pad.preferences.getBoolean("DialpadVibrate", false);

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,14 +83,14 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
         this.imageRecyclerView = (RecyclerView) findViewById(R.id.rv_images);
         this.imageRecyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         this.imageRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.preferences = this.activityContext.getSharedPreferences("DialpadPrefrence", 0);
+        this.preferences = this.activityContext.getSharedPreferences("DialpadPrefrence", Context.MODE_PRIVATE);
         // These lists are reset here because LoadImagesTask only ever appends to them.
         this.folderImages = new HashMap<>();
         this.folderNames = new ArrayList<>();
         this.folders = new ArrayList<>();
         this.allImagePaths = new ArrayList<>();
         // Folders are built off the main thread; the adapters are bound only in onPostExecute.
-        new LoadImagesTask().execute(new Void[0]);
+        new LoadImagesTask().execute();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -105,11 +106,11 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
         }
 
         public Void doInBackground(Void... voidArr) {
-            String[] strArr = {"datetaken", "_id", "_data", "bucket_display_name"};
-            Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] projection = {"datetaken", "_id", "_data", "bucket_display_name"};
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // Rows come newest first, so each folder's list is newest first. The "All" list joins
             // the folders in HashMap order, so it is not ordered by date across folders.
-            Cursor query = ImagePickerActivity.this.getContentResolver().query(uri2, strArr, null, null, "datetaken DESC");
+            Cursor query = ImagePickerActivity.this.getContentResolver().query(uri, projection, null, null, "datetaken DESC");
             // With no rows, folderImages stays empty, and neither folder entries nor an "All"
             // entry are built.
             if (query.moveToFirst()) {
@@ -142,22 +143,19 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
                 ImagePickerActivity.this.selectedNames = new ArrayList<>();
                 if (this.bucketImages.size() > 0) {
                     ImagePickerActivity.this.folderItem = new FolderItem();
-                    String str = this.bucketName;
-                    if (str == null && str == "0" && ImagePickerActivity.this.selectedNames.size() <= 0) {
+                    if (this.bucketName == null && this.bucketName == "0" && ImagePickerActivity.this.selectedNames.size() <= 0) {
                         ImagePickerActivity.this.folderItem.name = "0";
                     } else {
                         ImagePickerActivity.this.folderItem.name = this.bucketName;
                         ImagePickerActivity.this.folderItem.images = this.bucketImages;
                     }
-                    ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
-                    imagePickerActivity.folders.add(imagePickerActivity.folderItem);
+                    ImagePickerActivity.this.folders.add(ImagePickerActivity.this.folderItem);
                 }
             }
             // "All" gathers every folder's paths, so one image appears both in its own folder and
             // in "All".
             for (int i = 0; i < ImagePickerActivity.this.folders.size(); i++) {
-                ImagePickerActivity imagePickerActivity2 = ImagePickerActivity.this;
-                imagePickerActivity2.allImagePaths.addAll(imagePickerActivity2.folders.get(i).images);
+                ImagePickerActivity.this.allImagePaths.addAll(ImagePickerActivity.this.folders.get(i).images);
             }
             if (ImagePickerActivity.this.allImagePaths.size() > 0) {
                 ImagePickerActivity.this.folderItem = new FolderItem();
@@ -169,18 +167,16 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
             return null;
         }
 
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             ImagePickerActivity.this.folderRecyclerView.setVisibility(View.VISIBLE);
             ImagePickerActivity.this.imageRecyclerView.setVisibility(View.VISIBLE);
-            ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
-            imagePickerActivity.folderAdapter = new FolderAdapter(imagePickerActivity, imagePickerActivity.folders);
-            ImagePickerActivity imagePickerActivity2 = ImagePickerActivity.this;
-            imagePickerActivity2.folderRecyclerView.setAdapter(imagePickerActivity2.folderAdapter);
+            ImagePickerActivity.this.folderAdapter = new FolderAdapter(ImagePickerActivity.this, ImagePickerActivity.this.folders);
+            ImagePickerActivity.this.folderRecyclerView.setAdapter(ImagePickerActivity.this.folderAdapter);
             // Cleared before FolderImagesTask runs, because that task appends and would otherwise
             // keep the previous folder's paths.
             ImagePickerActivity.this.imagePaths = new ArrayList<>();
-            new FolderImagesTask(ImagePickerActivity.defaultIndex).execute(new Void[0]);
+            new FolderImagesTask(ImagePickerActivity.defaultIndex).execute();
             ImagePickerActivity.this.folderAdapter.notifyDataSetChanged();
         }
     }
@@ -192,8 +188,8 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
     public class FolderImagesTask extends AsyncTask<Void, String, String> {
         public int folderIndex;
 
-        public FolderImagesTask(int i) {
-            this.folderIndex = i;
+        public FolderImagesTask(int folderIndex) {
+            this.folderIndex = folderIndex;
         }
 
         public void onPreExecute() {
@@ -202,7 +198,7 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
             // The user cannot close the dialog; it closes only through the delayed dismiss in
             // onPostExecute.
             ImagePickerActivity.this.progressDialog.setCancelable(false);
-            ImagePickerActivity.this.progressDialog.getWindow().setGravity(17);
+            ImagePickerActivity.this.progressDialog.getWindow().setGravity(Gravity.CENTER);
             ImagePickerActivity.this.progressDialog.setContentView(R.layout.dialog_progress);
             ImageView progressImage = (ImageView) ImagePickerActivity.this.progressDialog.findViewById(R.id.iv_progress);
             ImageLoader.loadImage(R.drawable.loading, Glide.with(ImagePickerActivity.this.activityContext), progressImage);
@@ -210,14 +206,13 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
             ImagePickerActivity.this.progressText.setMaxEms(100);
             ImagePickerActivity.this.progressText.setText("Load images...");
             ImagePickerActivity.this.progressDialog.show();
-            ImagePickerActivity.this.progressDialog.getWindow().setBackgroundDrawableResource(17170445);
+            ImagePickerActivity.this.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
 
         public String doInBackground(Void... voidArr) {
-            ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
             // With no images there is no folder, and the grid stays empty.
-            if (!imagePickerActivity.folders.isEmpty()) {
-                imagePickerActivity.imagePaths.addAll(imagePickerActivity.folders.get(this.folderIndex).images);
+            if (!ImagePickerActivity.this.folders.isEmpty()) {
+                ImagePickerActivity.this.imagePaths.addAll(ImagePickerActivity.this.folders.get(this.folderIndex).images);
             }
             return null;
         }
@@ -238,12 +233,12 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a result of -1 (RESULT_OK) with request code 69 is handled; any other result leaves
         // the activity open.
-        if (i == 69 && i2 == -1) {
-            Uri uri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        if (requestCode == 69 && resultCode == RESULT_OK) {
+            Uri uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             this.preferencesEditor = this.preferences.edit();
             // Stores the cropped file's path and flags the gallery as its source; the broadcast
             // then tells listeners to reload.
@@ -251,7 +246,6 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
             this.preferencesEditor.putString("DialpadGallery", "1");
             this.preferencesEditor.apply();
             this.preferencesEditor.commit();
-            uri.getPath();
             sendBroadcast(new Intent("custom_shape_event"));
             finish();
         }

@@ -138,10 +138,10 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
                     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this,
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                         NOTIFICATION_CHANNEL_ID);
 
-                builder2.setSmallIcon(R.drawable.icon128);
+                builder.setSmallIcon(R.drawable.icon128);
 
 
                 CharSequence name = getResources().getString(R.string.app_name);
@@ -154,19 +154,17 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
                         stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-                Uri alaramSound2 = null;
-                builder2.setContentIntent(resultPendingIntent);
-                builder2.setShowWhen(true);
-                builder2.setSound(alaramSound2);
-                builder2.setContentTitle(name);
-                builder2.setContentText(description);
-                builder2.setPriority(Notification.PRIORITY_HIGH);
-                builder2.setCategory(Notification.CATEGORY_EVENT);
-                Notification builder3 = builder2.build();
+                builder.setContentIntent(resultPendingIntent);
+                builder.setShowWhen(true);
+                builder.setSound(null);
+                builder.setContentTitle(name);
+                builder.setContentText(description);
+                builder.setPriority(Notification.PRIORITY_HIGH);
+                builder.setCategory(Notification.CATEGORY_EVENT);
 
                 // Notification id 3. If building the notification throws, the exception is only
                 // logged and the service goes on without foreground status.
-                startForeground(3, builder3);
+                startForeground(3, builder.build());
             }
 
             catch (Exception ex)
@@ -541,11 +539,9 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
                 enteredNumber = numberInput.getText().toString();
 
                 Log.d("MobileNumber==>", "" + enteredNumber);
-                String s1 ;
 
                 if (enteredNumber.length() == 0 || enteredNumber == null) {
-                    s1 = "Please enter Mobile Number";
-                    Toast.makeText(this, s1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Please enter Mobile Number", Toast.LENGTH_SHORT).show();
                     break;
                 }
 
@@ -614,8 +610,7 @@ public class ForeGroundServiceDialPad extends Service implements View.OnClickLis
                     // The input is cleared only after a dial attempt.
                     numberInput.setText("");
                 }else{
-                    s1 = "Please enter valid Mobile Number";
-                    Toast.makeText(this, s1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Please enter valid Mobile Number", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

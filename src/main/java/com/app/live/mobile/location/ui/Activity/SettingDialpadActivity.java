@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -152,7 +153,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                     // From API 23, drawing over other apps needs the overlay permission. Without
                     // it, the system settings screen is opened with request code 251, and
                     // onActivityResult starts the service once it is granted.
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                         startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 251);
                         return;
                     }
@@ -245,7 +246,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                     this.fontDialog = new Dialog(this.context);
                     fontDialog.setCancelable(true);
                     // Gravity 17 is Gravity.CENTER, which centres the dialog on screen.
-                    this.fontDialog.getWindow().setGravity(17);
+                    this.fontDialog.getWindow().setGravity(Gravity.CENTER);
                     this.fontDialog.setContentView(R.layout.dialog_dial_key_font);
                     RecyclerView fontRecycler = (RecyclerView) this.fontDialog.findViewById(R.id.rv_dialpad_font);
                     TextView textView = (TextView) this.fontDialog.findViewById(R.id.tv_dialog_font);
@@ -296,7 +297,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
                     // text.
                     this.soundDialog = new Dialog(this.context);
                     this.soundDialog.setCancelable(true);
-                    this.soundDialog.getWindow().setGravity(17);
+                    this.soundDialog.getWindow().setGravity(Gravity.CENTER);
                     this.soundDialog.setContentView(R.layout.dialog_dial_key_sound);
                     TextView textView2 = (TextView) this.soundDialog.findViewById(R.id.tv_dialog_sound);
 
@@ -468,7 +469,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
         registerReceiver(this.shapeReceiver, new IntentFilter("custom_shape_event"));
         // Mode 0 is MODE_PRIVATE. Every key read below must match the keys written by the switch
         // handlers and the receiver.
-        this.prefs = this.context.getSharedPreferences("DialpadPrefrence", 0);
+        this.prefs = this.context.getSharedPreferences("DialpadPrefrence", Context.MODE_PRIVATE);
         // The switches are set here before their listeners are attached further down. Attaching
         // the listeners first would make these setChecked calls start the service or rewrite
         // prefs.
@@ -553,7 +554,7 @@ public class SettingDialpadActivity extends BaseActivity implements View.OnClick
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 251 && (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.context))) {
+        if (requestCode == 251 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this.context))) {
             startFloatingService();
         }
     }
