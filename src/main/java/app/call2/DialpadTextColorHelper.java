@@ -7,7 +7,6 @@ import com.app.live.mobile.location.ui.Activity.SettingDialpadActivity;
 public final class DialpadTextColorHelper {
     public static void setTextColorFromResource(SettingDialpadActivity activity, int colorResource, TextView view){
         // The dialpad version of TextColorHelper; the id is resolved to an ARGB int first.
-        int intValue = activity.getResources().getColor(colorResource);
-        view.setTextColor(intValue);
+        view.setTextColor(activity.getResources().getColor(colorResource));
     }
 }

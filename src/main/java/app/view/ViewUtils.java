@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.compat.ViewHelper;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Picks one ViewImpl at class load from the platform level; every static helper below delegates to
@@ -20,15 +19,15 @@ public class ViewUtils {
         // Checks run newest first so the first match wins: level 24 gets ViewImplApi23, level 20
         // gets ViewImplApi19, and anything below 19 gets the base ViewImpl.
         int currentApiVersion = Build.VERSION.SDK_INT;
-        if (currentApiVersion >= 29) {
+        if (currentApiVersion >= Build.VERSION_CODES.Q) {
             IMPL = new ViewImplApi29();
-        } else if (currentApiVersion >= 23) {
+        } else if (currentApiVersion >= Build.VERSION_CODES.M) {
             IMPL = new ViewImplApi23();
-        } else if (currentApiVersion >= 22) {
+        } else if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             IMPL = new ViewImplApi22();
-        } else if (currentApiVersion >= 21) {
+        } else if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new ViewImplApi21();
-        } else if (currentApiVersion >= 19) {
+        } else if (currentApiVersion >= Build.VERSION_CODES.KITKAT) {
             IMPL = new ViewImplApi19();
         } else {
             IMPL = new ViewImpl();
@@ -58,7 +57,6 @@ public class ViewUtils {
                 "clipBounds") {
             @Override
             public Rect get(View object) {
-                AtomicInteger nextGeneratedId = ViewHelper.nextGeneratedId;
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? object.getClipBounds() : null;
             }
 

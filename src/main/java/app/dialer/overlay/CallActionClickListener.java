@@ -11,28 +11,28 @@ import com.app.live.mobile.location.receiver.CallerInfoDisconnectReceiver;
 public class CallActionClickListener implements View.OnClickListener{
 
     public final ForeGroundServiceCallInfoDisconnect service;
-    public final ContactHistoryDatabase callController;
-    public final ContactInfo dialRequest;
+    public final ContactHistoryDatabase contactDb;
+    public final ContactInfo contactInfo;
 
-    public CallActionClickListener(ForeGroundServiceCallInfoDisconnect service, ContactHistoryDatabase callController, ContactInfo dialRequest) {
+    public CallActionClickListener(ForeGroundServiceCallInfoDisconnect service, ContactHistoryDatabase contactDb, ContactInfo contactInfo) {
         this.service = service;
-        this.callController = callController;
-        this.dialRequest = dialRequest;
+        this.contactDb = contactDb;
+        this.contactInfo = contactInfo;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // stopSelf only requests a stop, so the toggle below still runs.
         service.stopSelf();
 
         // toggles the blocked state of the incoming number
-        if(callController.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber)==0) {
-            // Blocking stores the photo URI and name from dialRequest together with the incoming
+        if(contactDb.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber)==0) {
+            // Blocking stores the photo URI and name from contactInfo together with the incoming
             // number.
-            callController.insertContactBlock(dialRequest.photoUri, dialRequest.name, CallerInfoDisconnectReceiver.incomingNumber);
+            contactDb.insertContactBlock(contactInfo.photoUri, contactInfo.name, CallerInfoDisconnectReceiver.incomingNumber);
         }else{
             // The block id is looked up again here to find the row to delete.
-            callController.deleteContactBlock(callController.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber));
+            contactDb.deleteContactBlock(contactDb.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber));
         }
 
     }

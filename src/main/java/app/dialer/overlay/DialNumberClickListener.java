@@ -13,17 +13,17 @@ import com.app.live.mobile.location.receiver.CallerInfoDisconnectReceiver;
 public class DialNumberClickListener implements View.OnClickListener {
 
     public final ForeGroundServiceCallInfoDisconnect service;
-    public final ContactHistoryDatabase callController;
+    public final ContactHistoryDatabase contactDb;
 
-    public DialNumberClickListener(ForeGroundServiceCallInfoDisconnect service, ContactHistoryDatabase callController) {
+    public DialNumberClickListener(ForeGroundServiceCallInfoDisconnect service, ContactHistoryDatabase contactDb) {
         this.service = service;
-        this.callController = callController;
+        this.contactDb = contactDb;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
      // only numbers that are not blocked are handed to the dialer
-     if(callController.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber)==0) {
+     if(contactDb.findContactBlockIdByNumber(CallerInfoDisconnectReceiver.incomingNumber)==0) {
          // The overlay is stopped before the dialer opens. ACTION_DIAL only prefills the number
          // and does not place the call.
          service.stopSelf();

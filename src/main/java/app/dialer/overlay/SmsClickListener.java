@@ -16,7 +16,7 @@ public class SmsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         service.stopSelf();
         //send sms request
         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
