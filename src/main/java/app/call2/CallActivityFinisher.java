@@ -17,7 +17,6 @@ public final class CallActivityFinisher implements Consumer<Object> {
     @Override
     public final void accept(Object event) {
         // The event must be an Integer or the cast throws; its value is not used.
-        Integer code = (Integer) event;
         activity.finish();
     }
 }

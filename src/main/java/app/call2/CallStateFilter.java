@@ -14,8 +14,7 @@ public final class CallStateFilter implements Predicate<Object> {
      */
     @Override
     public final boolean test(Object callState) {
-        Integer callState1 = (Integer) callState;
-        return callState1.intValue() == Call.STATE_DISCONNECTED;
+        return (Integer) callState == Call.STATE_DISCONNECTED;
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
+import android.telecom.Call;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,7 +43,7 @@ public final class CallStateObserver implements Consumer<Object> {
 
         activity.callStateText.setText(CallStateFormatter.format(state));
         // Answer controls are visible only in state 2, so any later state hides them.
-        if (state == 2) {
+        if (state == Call.STATE_RINGING) {
             if (activity.ringingLayout.getVisibility() == View.GONE) {
                 activity.ringingLayout.setVisibility(View.VISIBLE);
             }
@@ -51,13 +52,13 @@ public final class CallStateObserver implements Consumer<Object> {
             activity.answerLayout.setVisibility(View.GONE);
         }
         // The dismiss button is shown only for states 2 and 4.
-        if (state == 2 || state == 4) {
+        if (state == Call.STATE_RINGING || state == Call.STATE_ACTIVE) {
             activity.dismissButton.setVisibility(View.VISIBLE);
         } else {
             activity.dismissButton.setVisibility(View.GONE);
         }
 
-        if (state == 4) {
+        if (state == Call.STATE_ACTIVE) {
             activity.activeLayout.setVisibility(View.VISIBLE);
             activity.ringingLayout.setVisibility(View.GONE);
             if (activity.incomingLayout.getVisibility() == View.VISIBLE) {
@@ -85,7 +86,7 @@ public final class CallStateObserver implements Consumer<Object> {
 
         }
         // State 7 stops the timer and clears the handler, so a later state 4 creates a new one.
-        if (state == 7) {
+        if (state == Call.STATE_DISCONNECTED) {
 
             if (activity.timerHandler != null) {
                 activity.timerHandler.removeCallbacks(activity.timerRunnable);
@@ -112,7 +113,7 @@ public final class CallStateObserver implements Consumer<Object> {
         }
         // State 1 shows the active layout labelled as dialing. All four call controls are
         // deselected and disabled until state 4 enables them.
-        if (state == 1) {
+        if (state == Call.STATE_DIALING) {
             if (activity.incomingLayout.getVisibility() == View.VISIBLE) {
                 activity.incomingLayout.setVisibility(View.GONE);
             }

@@ -20,7 +20,7 @@ public class EarpieceRouteRunnable implements Runnable {
     public void run() {
         // From API 23, routing goes through CallService.instance, which must be set. Older
         // versions turn off speakerphone in communication mode.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CallService.instance.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
             return;
         }

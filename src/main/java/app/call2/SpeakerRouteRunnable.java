@@ -20,7 +20,7 @@ public class SpeakerRouteRunnable implements Runnable {
     public void run() {
         // API 23 and above route through CallService.instance, which must be set; earlier versions
         // use communication mode and the speakerphone.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CallService.instance.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
             return;
         }

@@ -21,8 +21,8 @@ public class SpeechProgressListener extends UtteranceProgressListener {
     public void onDone(String utteranceId) {
         // Counts finished announcements. At most announceRepeat of them trigger another, then
         // speech stops.
-        activity.ringVolumeLevel = activity.ringVolumeLevel + 1;
-        if (activity.ringVolumeLevel <= activity.announceRepeat) {
+        activity.announceCount = activity.announceCount + 1;
+        if (activity.announceCount <= activity.announceRepeat) {
             // A separate thread restores volume, sleeps announceDelay milliseconds and speaks
             // again without blocking the callback thread.
             new Thread() {
@@ -36,8 +36,8 @@ public class SpeechProgressListener extends UtteranceProgressListener {
                         }
                         Thread.sleep(activity.announceDelay);
                         activity.announceRunnable.run();
-                    } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }.start();

@@ -26,9 +26,9 @@ public class SpeechRunnable implements Runnable {
         // Any exception from lookup or speech is printed, and the progress listener is still set
         // afterwards.
         try {
-            ContactInfo country = activity.findContact(activity.appContext, activity.phoneNumber);
+            ContactInfo caller = activity.findContact(activity.appContext, activity.phoneNumber);
             // The spoken name is taken from the name of the lookup result.
-            String contactName = country.name;
+            String contactName = caller.name;
 
             HashMap<String, String> myHashAlarm = new HashMap<>();
             // An utterance id is needed for the progress listener's callbacks to fire with this

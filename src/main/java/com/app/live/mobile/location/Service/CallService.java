@@ -82,8 +82,8 @@ public class CallService extends InCallService {
                 notificationBuilder.setSound(null);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText("Call service is running...");
-                notificationBuilder.setPriority(1);
-                notificationBuilder.setCategory("event");
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                notificationBuilder.setCategory(Notification.CATEGORY_EVENT);
                 notification = notificationBuilder.build();
                 int NOTIFICATION_ID_DEFAULT_ANNOUNCE_NEW_CALL = 3;
                 // Uses id 3 and the package-name channel, the same as

@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
 import android.util.Log;
+import android.telecom.VideoProfile;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -95,7 +96,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
     public ShakeDetector shakeDetector;
 
 
-    public int ringVolumeLevel = 1, savedVolume = 1;
+    public int announceCount = 1, savedVolume = 1;
 
     // Shows the elapsed call time and schedules itself again every 100 ms
     public Runnable timerRunnable = new Runnable() {
@@ -103,7 +104,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
         public void run() {
             String timerLength = "00:00";
 
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (currentCall != null) {
                     connectTimeMillis = currentCall.getDetails().getConnectTimeMillis();
                 }
@@ -231,7 +232,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                     textToSpeech.stop();
                 }
 
-                callStateText.setText(CallStateFormatter.format(7));
+                callStateText.setText(CallStateFormatter.format(Call.STATE_DISCONNECTED));
                 CallTracker.activeCall.disconnect();
 
                 break;
@@ -241,8 +242,8 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                 if (textToSpeech != null || textToSpeech.isSpeaking()) {
                     textToSpeech.stop();
                 }
-                callStateText.setText(CallStateFormatter.format(4));
-                CallTracker.activeCall.answer(0);
+                callStateText.setText(CallStateFormatter.format(Call.STATE_ACTIVE));
+                CallTracker.activeCall.answer(VideoProfile.STATE_AUDIO_ONLY);
 
                 break;
 
@@ -296,7 +297,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                 break;
 
             case R.id.iv_Hangup:
-                callStateText.setText(CallStateFormatter.format(7));
+                callStateText.setText(CallStateFormatter.format(Call.STATE_DISCONNECTED));
                 CallTracker.activeCall.disconnect();
                 break;
 
@@ -516,17 +517,17 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
 
             // Stored in a static field, so other code reading DialpadSettings sees this screen's
             // setting.
-            DialpadSettings.callerScreenEnabled = getSharedPreferences("prefrence_callerscreen", 0).getBoolean("is_start_callerscreen", false);
+            DialpadSettings.callerScreenEnabled = getSharedPreferences("prefrence_callerscreen", Context.MODE_PRIVATE).getBoolean("is_start_callerscreen", false);
 
-            ContactInfo callerName = findContact(appContext, phoneNumber);
+            ContactInfo caller = findContact(appContext, phoneNumber);
 
-            callerNumberText.setText(callerName.number);
-            callerNameText.setText(callerName.name);
+            callerNumberText.setText(caller.number);
+            callerNameText.setText(caller.name);
 
-            if (callerName.photoUri == null) {
+            if (caller.photoUri == null) {
                 Glide.with(appContext).load(R.drawable.ic_user).into(callerPhoto);
             } else {
-                Glide.with(appContext).load(callerName.photoUri).into(callerPhoto);
+                Glide.with(appContext).load(caller.photoUri).into(callerPhoto);
             }
 
 
@@ -534,7 +535,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
 
                 //to get data from sharedPrefrences to set bitmap resources
 
-                SharedPreferences getPrefrence = appContext.getSharedPreferences("Gif_ServicePrefrence", 0);
+                SharedPreferences getPrefrence = appContext.getSharedPreferences("Gif_ServicePrefrence", Context.MODE_PRIVATE);
                 String gifResources = getPrefrence.getString("GifBitmap_prefrence", "");
                 String acceptButton = getPrefrence.getString("AcceptBtn_prefrence", "");
                 String declineButton = getPrefrence.getString("DeclineBtn_prefrence", "");
@@ -594,7 +595,7 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
             textToSpeech = new TextToSpeech(appContext, CallActivity.this);
 
             //Get data from Preferences
-            announcerPrefs = appContext.getSharedPreferences("CallAnnouncerPrefrence", 0);
+            announcerPrefs = appContext.getSharedPreferences("CallAnnouncerPrefrence", Context.MODE_PRIVATE);
 
             isLowerMode = announcerPrefs.getBoolean("checkbox_lower_mode", false);
             announceDelay = announcerPrefs.getInt("string_delay", 1000);
@@ -611,17 +612,17 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
             shakeDetector.start(sensorManager);
 
 
-            if (callerName.photoUri == null) {
+            if (caller.photoUri == null) {
                 Glide.with(appContext).load(R.drawable.ic_user).into(profileImage);
             } else {
-                Glide.with(appContext).load(callerName.photoUri).into(profileImage);
+                Glide.with(appContext).load(caller.photoUri).into(profileImage);
             }
 
-            callerNameView.setText(callerName.name);
+            callerNameView.setText(caller.name);
             callerNumberView.setText(phoneNumber);
 
 
-            callInfoPrefs = appContext.getSharedPreferences("CallInfoPrefrence", 0);
+            callInfoPrefs = appContext.getSharedPreferences("CallInfoPrefrence", Context.MODE_PRIVATE);
 
             showIncomingInfo = callInfoPrefs.getBoolean("CallInfoIncomingPrefrence", false);
             gravityPref = callInfoPrefs.getString("CallInfoGravityPrefrence", "Top");
@@ -637,37 +638,37 @@ public class CallActivity extends Activity implements TextToSpeech.OnInitListene
                     incomingCallLayout.setGravity(Gravity.BOTTOM);
                 }
 
-                if (callerName.photoUri == null) {
+                if (caller.photoUri == null) {
                     Glide.with(appContext).load(R.drawable.ic_user).into(incomingPhoto);
                 } else {
-                    Glide.with(appContext).load(callerName.photoUri).into(incomingPhoto);
+                    Glide.with(appContext).load(caller.photoUri).into(incomingPhoto);
                 }
 
-                incomingNameText.setText("Name : " + callerName.name);
+                incomingNameText.setText("Name : " + caller.name);
 
                 // Find the country whose dialling code the number carries and look up its network
                 ArrayList<CountryCode> countryList = countryDb.getCountryCodes();
                 // The first country whose "+code" appears anywhere in the trimmed number wins, so
                 // list order decides between codes where one is a prefix of another.
-                for (int numberLength = 0; numberLength < countryList.size(); numberLength++) {
-                    String countryNameWithCountryCode = "+" + String.valueOf(countryList.get(numberLength).isdCode);
-                    if (phoneNumber.trim().contains(countryNameWithCountryCode)) {
+                for (int i = 0; i < countryList.size(); i++) {
+                    String dialPrefix = "+" + String.valueOf(countryList.get(i).isdCode);
+                    if (phoneNumber.trim().contains(dialPrefix)) {
                         // Example: "+919876543210" with "+91" becomes "9876543210". India uses its
                         // first 4 digits (9876) for the lookup; other countries use 3.
-                        String phoneNumberWithoutCountryCode = phoneNumber.replace(countryNameWithCountryCode, "").trim();
-                        ArrayList<NetworkInfo2> sitesp;
+                        String phoneNumberWithoutCountryCode = phoneNumber.replace(dialPrefix, "").trim();
+                        ArrayList<NetworkInfo2> networks;
 
-                        if (countryList.get(numberLength).countryName.equalsIgnoreCase("India")) {
-                            incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
+                        if (countryList.get(i).countryName.equalsIgnoreCase("India")) {
+                            incomingCountryText.setText("Country : " + countryList.get(i).countryName);
                             // A remainder too short or not starting with digits finds no network.
-                            sitesp = countryDb.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(phoneNumberWithoutCountryCode, 4), countryList.get(numberLength).countryName);
+                            networks = countryDb.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(phoneNumberWithoutCountryCode, 4), countryList.get(i).countryName);
                         } else {
-                            incomingCountryText.setText("Country : " + countryList.get(numberLength).countryName);
-                            sitesp = countryDb.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(phoneNumberWithoutCountryCode, 3), countryList.get(numberLength).countryName);
+                            incomingCountryText.setText("Country : " + countryList.get(i).countryName);
+                            networks = countryDb.getNumbersByPhoneAndCountry(PhoneLocatorDatabase.prefixOf(phoneNumberWithoutCountryCode, 3), countryList.get(i).countryName);
                         }
 
-                        if (!sitesp.isEmpty()) {
-                            incomingNetworkText.setText("Network : " + sitesp.get(0).operatorName);
+                        if (!networks.isEmpty()) {
+                            incomingNetworkText.setText("Network : " + networks.get(0).operatorName);
                         }
                         // Ends onCreate after the first matching country. With no match, the
                         // country and network texts keep their layout values.
