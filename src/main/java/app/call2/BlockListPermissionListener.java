@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * Opens BlockListActivity only when every requested permission is granted.
  */
-public class CallOptionPermissionListener2 implements MultiplePermissionsListener {
+public class BlockListPermissionListener implements MultiplePermissionsListener {
     public final CallOptionActivity activity;
 
-    public CallOptionPermissionListener2(CallOptionActivity activity) {
+    public BlockListPermissionListener(CallOptionActivity activity) {
         this.activity = activity;
     }
 

@@ -14,7 +14,7 @@ import ads.DialpadSettings;
  * Opens the call announcer only when every requested permission is granted. A permanent denial
  * points the user to settings.
  */
-public class CallOptionSecondPermissionListener implements MultiplePermissionsListener {
+public class CallAnnouncerPermissionListener implements MultiplePermissionsListener {
 
     public final CallOptionActivity activity;
 
@@ -34,7 +34,7 @@ public class CallOptionSecondPermissionListener implements MultiplePermissionsLi
         DialpadSettings.showPermissionRationale(activity, token);
     }
 
-    public CallOptionSecondPermissionListener(CallOptionActivity activity) {
+    public CallAnnouncerPermissionListener(CallOptionActivity activity) {
         this.activity = activity;
     }
 }

@@ -75,7 +75,7 @@ public class BlockedContactsFragment extends Fragment implements BlockedContacts
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             blockedContacts=dbHelper.getContactBlocks();
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             adapter = new BlockedContactsAdapter(context, blockedContacts, this);
             recyclerView.setAdapter(adapter);
         }else{

@@ -56,7 +56,7 @@ public class ContactsFragment extends Fragment implements BlockContactAdapter.Bl
             indexRecyclerView.setIndexBarColor("#ef4175");
             indexRecyclerView.setIndexbarHighLateTextColor("#03071e");
             indexRecyclerView.setIndexBarHighLateTextVisibility(true);
-            indexRecyclerView.setIndexBarTransparentValue((float) 1.0);
+            indexRecyclerView.setIndexBarTransparentValue(1.0f);
             dbHelper = new ContactHistoryDatabase(context);
             dbHelper.getWritableDatabase();
             context.registerReceiver(eventReceiver, new IntentFilter("custom_block_event"));
@@ -84,7 +84,6 @@ public class ContactsFragment extends Fragment implements BlockContactAdapter.Bl
         // Overwrites the shared ContactsHelper cache, and contacts aliases that same list, so the
         // removals below also change the cache.
         ContactsHelper.contacts = ContactsHelper.loadContacts(context);
-        contacts = new ArrayList<>();
         contacts = ContactsHelper.contacts;
         if (contacts.size() > 0) {
             emptyView.setVisibility(View.GONE);
@@ -92,7 +91,7 @@ public class ContactsFragment extends Fragment implements BlockContactAdapter.Bl
             //Remove all person who are already blocked
             for (int i = 0; i < contacts.size(); i++) {
                 for (int k = 0; k < dbHelper.getContactBlocks().size(); k++) {
-                    if (contacts.get(i).number.equalsIgnoreCase(((ContactInfo) dbHelper.getContactBlocks().get(k)).number)) {
+                    if (contacts.get(i).number.equalsIgnoreCase(dbHelper.getContactBlocks().get(k).number)) {
                         contacts.remove(i);
                         i--;
                         break;
@@ -112,8 +111,7 @@ public class ContactsFragment extends Fragment implements BlockContactAdapter.Bl
         // A null cache means nothing was loaded yet: loading runs asynchronously behind a dialog
         // that cannot be cancelled. A non-null but empty cache leaves the views as they are.
         if (ContactsHelper.contacts == null) {
-            ContactsHelper.ContactsLoadTask task = new ContactsHelper.ContactsLoadTask(context, this);
-            task.execute();
+            new ContactsHelper.ContactsLoadTask(context, this).execute();
             progressDialog = new Dialog(context);
             progressDialog.setCancelable(false);
             progressDialog.getWindow().setGravity(Gravity.CENTER);

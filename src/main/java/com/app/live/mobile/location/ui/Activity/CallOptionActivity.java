@@ -1,5 +1,6 @@
 package com.app.live.mobile.location.ui.Activity;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +23,9 @@ import ads.DialpadSettings;
 
 import base.BaseActivity;
 
-import app.call2.CallOptionPermissionListener2;
+import app.call2.BlockListPermissionListener;
 import app.call2.CallOptionPermissionListener;
-import app.call2.CallOptionSecondPermissionListener;
+import app.call2.CallAnnouncerPermissionListener;
 
 /**
  * Hub screen for the caller screen, call announcer, block and recharge features. The caller screen
@@ -32,7 +33,6 @@ import app.call2.CallOptionSecondPermissionListener;
  * back to onActivityResult.
  */
 public class CallOptionActivity extends BaseActivity implements View.OnClickListener {
-    public static final int INITIAL_STATE = 0;
 
     public Context context;
 
@@ -64,13 +64,13 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
                 // Each button asks Dexter for its own permission set and passes the outcome to a
                 // separate listener. The caller screen set is the widest and includes answering
                 // calls and storage.
-                Dexter.withActivity(this).withPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS").withListener(new CallOptionPermissionListener2(this)).onSameThread().check();
+                Dexter.withActivity(this).withPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS).withListener(new BlockListPermissionListener(this)).onSameThread().check();
                 return;
             case R.id.iv_Caller:
-                Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.DISABLE_KEYGUARD", "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS").withListener(new CallOptionPermissionListener(this)).onSameThread().check();
+                Dexter.withActivity(this).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.CALL_PHONE, Manifest.permission.ANSWER_PHONE_CALLS).withListener(new CallOptionPermissionListener(this)).onSameThread().check();
                 return;
             case R.id.iv_call_announcer:
-                Dexter.withActivity(this).withPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS").withListener(new CallOptionSecondPermissionListener(this)).onSameThread().check();
+                Dexter.withActivity(this).withPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS).withListener(new CallAnnouncerPermissionListener(this)).onSameThread().check();
                 return;
             case R.id.iv_recharge_plan:
                 // Every third click also shows the interstitial ad.
@@ -98,8 +98,7 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_call_option);
-        AdManager adManager = AdManager.getInstance();
-        this.adManager = adManager;
+        this.adManager = AdManager.getInstance();
         this.frameLayout = (FrameLayout) findViewById(R.id.frmlay);
         this.adManager.loadSmallNativeAd(this, (LinearLayout) findViewById(R.id.fm_bottom), this.frameLayout);
         this.context = this;
@@ -131,9 +130,9 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode != 2) {
-            if (requestCode == 5678 && Build.VERSION.SDK_INT >= 23) {
+            if (requestCode == 5678 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(this.context)) {
-                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())), 5678);
                     return;
                 } else if (this.selectedOption.equalsIgnoreCase("CallerScreen")) {
                     startCallerScreen();
@@ -144,10 +143,10 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
             } else {
                 return;
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this.context)) {
                 if (!Settings.System.canWrite(this.context)) {
-                    startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())), 5678);
                     return;
                 } else if (this.selectedOption.equalsIgnoreCase("CallerScreen")) {
                     startCallerScreen();
@@ -176,14 +175,14 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
      */
     public final void startCallAnnouncer() {
         this.selectedOption = "CallAnnouncer";
-        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 23) {
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 2);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 2);
             } else if (!Settings.System.canWrite(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())), 5678);
             } else if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
             } else if (DialpadSettings.clickCount == 2) {
                 DialpadSettings.clickCount = 0;
                 startActivity(new Intent(this.context, CallAnnouncerActivity.class));
@@ -204,14 +203,14 @@ public class CallOptionActivity extends BaseActivity implements View.OnClickList
      */
     public final void startCallerScreen() {
         this.selectedOption = "CallerScreen";
-        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 23) {
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 2);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 2);
             } else if (!Settings.System.canWrite(this.context)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 5678);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())), 5678);
             } else if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
             } else if (DialpadSettings.clickCount == 2) {
                 DialpadSettings.clickCount = 0;
                 startActivity(new Intent(this.context, CallerMainScreenActivity.class));
