@@ -10,4 +10,11 @@ public final class EditTextUtils {
     public static boolean containsText(EditText editText, String text) {
         return editText.getText().toString().contains(text);
     }
+
+    /**
+     * Counts the UTF-16 characters in the current text. An empty field gives 0.
+     */
+    public static int getTextLength(EditText editText) {
+        return editText.getText().toString().length();
+    }
 }

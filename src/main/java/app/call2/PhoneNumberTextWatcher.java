@@ -69,7 +69,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                 country.countryName.equalsIgnoreCase("Trinidad & Tobago")) {
             length = s.toString().length();
             // Clears separatorInserted at counts 0 and 4 so the next dash is appended once.
-            if (EditTextUtils2.getTextLength(activity.phoneNumberInput) == 0 || EditTextUtils2.getTextLength(activity.phoneNumberInput) == 4) {
+            if (EditTextUtils.getTextLength(activity.phoneNumberInput) == 0 || EditTextUtils.getTextLength(activity.phoneNumberInput) == 4) {
                 activity.separatorInserted = false;
             }
             // && binds before ||, so requestCount is checked only for length 3; length 7 matches
@@ -97,12 +97,12 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             }
         } else if (country.countryName.equalsIgnoreCase("Georgia")) {
             length = s.toString().length();
-            if (EditTextUtils2.getTextLength(activity.phoneNumberInput) == 0) {
+            if (EditTextUtils.getTextLength(activity.phoneNumberInput) == 0) {
                 activity.separatorInserted = false;
                 activity.isLoading = false;
             }
             // After a delete key isLoading is true, and separatorInserted is left unchanged.
-            if (!activity.isLoading && (EditTextUtils2.getTextLength(activity.phoneNumberInput) == 4 || EditTextUtils2.getTextLength(activity.phoneNumberInput) == 7 || EditTextUtils2.getTextLength(activity.phoneNumberInput) == 10)) {
+            if (!activity.isLoading && (EditTextUtils.getTextLength(activity.phoneNumberInput) == 4 || EditTextUtils.getTextLength(activity.phoneNumberInput) == 7 || EditTextUtils.getTextLength(activity.phoneNumberInput) == 10)) {
                 activity.separatorInserted = false;
             }
             // As above, requestCount limits only length 3; lengths 6 and 9 match on their own.
@@ -129,13 +129,13 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             }
         } else if (country.countryName.equalsIgnoreCase("France")) {
             length = s.toString().length();
-            if (EditTextUtils2.getTextLength(activity.phoneNumberInput) == 0) {
+            if (EditTextUtils.getTextLength(activity.phoneNumberInput) == 0) {
                 activity.separatorInserted = false;
                 activity.isLoading = false;
             }
             // requestCount applies only to count 2; counts 5 and 8 reset the flag whenever
             // isLoading is false.
-            if (!activity.isLoading && (activity.requestCount <= length && EditTextUtils2.getTextLength(activity.phoneNumberInput) == 2 || EditTextUtils2.getTextLength(activity.phoneNumberInput) == 5 || EditTextUtils2.getTextLength(activity.phoneNumberInput) == 8)) {
+            if (!activity.isLoading && (activity.requestCount <= length && EditTextUtils.getTextLength(activity.phoneNumberInput) == 2 || EditTextUtils.getTextLength(activity.phoneNumberInput) == 5 || EditTextUtils.getTextLength(activity.phoneNumberInput) == 8)) {
                 activity.separatorInserted = false;
             }
             // Spaces are appended at lengths 1, 4, 7 and 10; only length 1 checks requestCount.
@@ -194,6 +194,6 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             return;
         }
         // Saved for the next edit's requestCount <= length checks.
-        activity.requestCount = EditTextUtils2.getTextLength(activity.phoneNumberInput);
+        activity.requestCount = EditTextUtils.getTextLength(activity.phoneNumberInput);
     }
 }

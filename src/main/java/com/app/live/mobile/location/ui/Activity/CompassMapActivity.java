@@ -107,11 +107,9 @@ public class CompassMapActivity extends BaseActivity implements View.OnClickList
 
         titleView.setText("Compass Map");
 
-        int colors1 = getResources().getColor(R.color.orange);
-        int colors2 = getResources().getColor(R.color.pink1);
         // The gradient spans x = 0 to 100 px. CLAMP keeps any text beyond 100 px in the second
         // colour.
-        Shader textShader = new LinearGradient(0, 0, 100, 0, new int[]{colors1, colors2}, new float[]{0, 1}, Shader.TileMode.CLAMP);
+        Shader textShader = new LinearGradient(0, 0, 100, 0, new int[]{getResources().getColor(R.color.orange), getResources().getColor(R.color.pink1)}, new float[]{0, 1}, Shader.TileMode.CLAMP);
 
         mapLatitudeView.getPaint().setShader(textShader);
         mapLongitudeView.getPaint().setShader(textShader);

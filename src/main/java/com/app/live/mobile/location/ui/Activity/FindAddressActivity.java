@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import ads.AdManager;
 import ads.DialpadSettings;
-import app.call2.EditTextUtils2;
+import app.call2.EditTextUtils;
 import app.call2.IntentUtils;
 
 import base.BaseActivity;
@@ -88,12 +88,12 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 
         // The gradient runs from x 0 to 120 px. CLAMP holds the end colour for any label text past
         // 120 px. The same shader is shared by both labels.
-        Shader textShader1 = new LinearGradient(0, 0, 120, 0,
+        Shader textShader = new LinearGradient(0, 0, 120, 0,
                 new int[]{getResources().getColor(R.color.orange), getResources().getColor(R.color.pink1)},
                 new float[]{0, 1}, Shader.TileMode.CLAMP);
 
-        latitudeLabel.getPaint().setShader(textShader1);
-        longitudeLabel.getPaint().setShader(textShader1);
+        latitudeLabel.getPaint().setShader(textShader);
+        longitudeLabel.getPaint().setShader(textShader);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_search_find_address:
                 // Nothing is parsed or looked up unless both fields hold text. An empty field only
                 // shows the short toast below.
-                if (EditTextUtils2.getTextLength(latitudeInput) > 0 && EditTextUtils2.getTextLength(longitudeInput) > 0) {
+                if (EditTextUtils.getTextLength(latitudeInput) > 0 && EditTextUtils.getTextLength(longitudeInput) > 0) {
                     String lat= latitudeInput.getText().toString();
                     String longs= longitudeInput.getText().toString();
                     LatLng latLng;
@@ -134,14 +134,14 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                     // Some platforms answer null instead of an empty list.
                     if (addresses != null && addresses.size() > 0) {
                         //fetched address
-                        Address Address1 = addresses.get(0);
+                        Address address = addresses.get(0);
                         StringBuilder strAddress = new StringBuilder("");
                         Log.d("max", " " + addresses.get(0).getMaxAddressLineIndex());
                         // getMaxAddressLineIndex is inclusive, hence <=. It is -1 when there are
                         // no lines, so the loop then runs zero times. Each line gets a trailing
                         // newline, so two lines give "A\nB\n".
-                        for (int i = 0; i <= Address1.getMaxAddressLineIndex(); i++) {
-                            strAddress.append(Address1.getAddressLine(i)).append("\n");
+                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                            strAddress.append(address.getAddressLine(i)).append("\n");
                         }
                         String allAddress = addresses.get(0).getAddressLine(0);
                         String city = addresses.get(0).getLocality();

@@ -1,8 +1,10 @@
 package com.app.live.mobile.location.ui.Activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.location.Address;
@@ -36,7 +38,7 @@ import ads.AdManager;
 import ads.DialpadSettings;
 
 import app.call2.LiveLocatorDialogCloseListener;
-import app.call2.LocationSettingsClickListener2;
+import app.call2.LiveLocatorSettingsClickListener;
 import app.contacts.ImageLoader;
 
 import base.BaseActivity;
@@ -141,7 +143,7 @@ public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient
             dialog.setTitle("Enable Location");
             dialog.setMessage("Your Locations Settings is set to 'Off'.\nPlease Enable Location to " +
                     "use this app");
-            dialog.setPositiveButton("Location Settings", new LocationSettingsClickListener2(this));
+            dialog.setPositiveButton("Location Settings", new LiveLocatorSettingsClickListener(this));
             dialog.setNegativeButton("Cancel", new LiveLocatorDialogCloseListener(this));
             dialog.show();
         }
@@ -183,8 +185,8 @@ public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient
     public void onConnected(Bundle bundle) {
         // A result of 0 means granted. Updates are requested only when fine or coarse location is
         // granted. Otherwise it returns silently and the progress dialog stays up.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         requestLocationUpdates();
@@ -287,11 +289,11 @@ public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient
                     // already hold numbers written by onLocationChanged.
                     if (addresses != null && addresses.size() > 0) {
                         LatLng latLng = new LatLng(Double.parseDouble(latitudeText.getText().toString()), Double.parseDouble(longitudeText.getText().toString()));
-                        final String builder = "http://maps.google.com/maps?q="
+                        final String mapUrl = "http://maps.google.com/maps?q="
                                 + "loc:" + latLng.latitude + "," + latLng.longitude
                                 + " (" + addresses.get(0).getAdminArea() + ")";
 
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(builder));
+                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(mapUrl));
                         context.startActivity(intent);
                     }
 
@@ -311,14 +313,14 @@ public class LiveLocatorActivity extends BaseActivity implements GoogleApiClient
     public void requestLocationUpdates() {
         LocationRequest request = new LocationRequest();
 
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setInterval(updateInterval);
         request.setFastestInterval(fastestInterval);
         this.locationRequest = request;
         // Same permission rule as the connect callback: either grant allows updates.
         if (ContextCompat.checkSelfPermission(this,
-                "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this,
-                "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Looper.myLooper is null on a thread without a Looper, so this must run on one, such
             // as the main thread.
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);

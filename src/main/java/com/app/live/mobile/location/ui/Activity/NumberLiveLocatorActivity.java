@@ -175,11 +175,11 @@ public class NumberLiveLocatorActivity extends BaseActivity implements View.OnCl
                         // onCreate, so their text parses as numbers here.
                         LatLng latLng = new LatLng(Double.parseDouble(latitudeText.getText().toString()), Double.parseDouble(longitudeText.getText().toString()));
 
-                        String format = "http://maps.google.com/maps?q=loc:" + latLng.latitude + "," + latLng.longitude + " (" + addresses.get(0).getAdminArea() + ")";
+                        String mapUrl = "http://maps.google.com/maps?q=loc:" + latLng.latitude + "," + latLng.longitude + " (" + addresses.get(0).getAdminArea() + ")";
 
-                        Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW,
-                                Uri.parse(format));
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                                Uri.parse(mapUrl));
+                        context.startActivity(intent);
                     }
                 } else {
                     Toast.makeText(context, "Google Map is not installed", Toast.LENGTH_SHORT).show();

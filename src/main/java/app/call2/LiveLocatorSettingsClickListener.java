@@ -6,10 +6,10 @@ import android.provider.Settings;
 
 import com.app.live.mobile.location.ui.Activity.LiveLocatorActivity;
 
-public class LocationSettingsClickListener2 implements DialogInterface.OnClickListener {
+public class LiveLocatorSettingsClickListener implements DialogInterface.OnClickListener {
     public final LiveLocatorActivity activity;
 
-    public LocationSettingsClickListener2(LiveLocatorActivity activity) {
+    public LiveLocatorSettingsClickListener(LiveLocatorActivity activity) {
         this.activity = activity;
     }
 
