@@ -161,12 +161,11 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
         @Override
         public String doInBackground(Void... voids) {
 
-            Context context1 = context;
-            File cacheDir = new File(context1.getCacheDir(), "volley");
+            File cacheDir = new File(context.getCacheDir(), "volley");
             try {
                 // The version is only read; a missing package is ignored
-                String packageName = context1.getPackageName();
-                PackageInfo info = context1.getPackageManager().getPackageInfo(packageName, 0);
+                String packageName = context.getPackageName();
+                PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
                 int versionCode = info.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -176,7 +175,6 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
                 requestQueue = new RequestQueue(new DiskBasedCache(cacheDir, 5242880), new BasicNetwork(new HurlStack()));
                 requestQueue.start();
             }
-            RequestQueue queue = requestQueue;
 
             // With stateCode "MH" this yields "...?circle=MH&service=<opCode entry>&uid=", with
             // uid left empty.
@@ -192,7 +190,7 @@ public class SearchPlanByNumberActivity extends BaseActivity implements View.OnC
                     new PlanNumberErrorListener(this));
 
             // Add the request to the queue
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
             // Always null, because the work here ends once the request is queued.
             return null;
         }
