@@ -66,7 +66,7 @@ public class AllRechargePlanByNumberActivity extends BaseActivity implements Vie
             recyclerView.setLayoutManager(layoutManager);
 
             // Reads the list kept by SearchPlanByNumberActivity, filled from the last search's response.
-            Collection<PlanItem> PLANS = (Collection<PlanItem>)(Collection<?>) SearchPlanByNumberActivity.planList;
+            Collection<PlanItem> plans = SearchPlanByNumberActivity.planList;
             Predicate<PlanItem> category= new Predicate<PlanItem>() {
                 @Override
                 public boolean apply(PlanItem planItem) {
@@ -75,7 +75,7 @@ public class AllRechargePlanByNumberActivity extends BaseActivity implements Vie
                     return (planItem.category.contains(planFilters[args.getInt("section_number")-1])  );
                 }
             };
-            Collection<PlanItem> filteredCollection = Collections2.filter(PLANS, category);
+            Collection<PlanItem> filteredCollection = Collections2.filter(plans, category);
             items.clear();
             // A fresh list on each view creation keeps ad slots from building up across
             // recreations.

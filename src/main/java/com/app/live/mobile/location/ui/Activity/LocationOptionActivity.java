@@ -33,7 +33,6 @@ public class LocationOptionActivity extends BaseActivity implements View.OnClick
     public FrameLayout adContainer;
     public ImageView backView, findAddressView, liveLocatorView, compassMapView, startDestinationView;
     public ImageView gifNumberView;
-    public static final int NO_REQUEST_CODE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
