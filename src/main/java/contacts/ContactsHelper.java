@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
 
 import java.util.ArrayList;
 
@@ -43,6 +44,21 @@ public class ContactsHelper {
         }
         query.close();
         return list;
+    }
+
+    /**
+     * Reloads the contacts first, replacing the shared list. Returns the first contact in list
+     * order whose number is the same phone number as the given one, with or without the dial code,
+     * or null when none is. For "+919876543210", a contact stored as "9876543210" matches.
+     */
+    public static ContactInfo findMatchingContact(Context context, String number) {
+        contacts = loadContacts(context);
+        for (ContactInfo contact : contacts) {
+            if (PhoneNumberUtils.compare(number, contact.number)) {
+                return contact;
+            }
+        }
+        return null;
     }
 
     public static void saveCountry(Context context, CountryCode countryCode) {

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
-import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -229,14 +228,7 @@ public class NumberLocationActivity extends BaseActivity implements View.OnClick
                 // The key carries the dial code, e.g. "+919876543210". A contact matches when its
                 // stored number is the same phone number, with or without the dial code, so both
                 // "9876543210" and "+919876543210" hit, and the first match wins.
-                String s = "+" + countryCode.isdCode + "" + normalizedNumber;
-                ContactsHelper.contacts = ContactsHelper.loadContacts(context);
-                for (ContactInfo knownContact : ContactsHelper.contacts) {
-                    if (PhoneNumberUtils.compare(s, knownContact.number)) {
-                        contact = knownContact;
-                        break;
-                    }
-                }
+                contact = ContactsHelper.findMatchingContact(context, "+" + countryCode.isdCode + "" + normalizedNumber);
                 if (contact != null) {
                     contactName = contact.name;
                     nameText.setText("User Name: " + contact.name);

@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -362,7 +361,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                                                 NetworkInfo2 networkInfo = simpleNumbers.get(0);
                                                 ArrayList<ContactInfo> preloadcontacts = ContactsHelper.contacts;
                                                 if (preloadcontacts != null && preloadcontacts.size() != 0) {
-                                                    ContactInfo contactInfo = findMatchingContact(new StringBuilder("+").append(code.isdCode).append(enteredNumber).toString());
+                                                    ContactInfo contactInfo = ContactsHelper.findMatchingContact(context, new StringBuilder("+").append(code.isdCode).append(enteredNumber).toString());
                                                     if (contactInfo != null) {
                                                         contactName = contactInfo.name;
                                                         String image = contactInfo.photoUri;
@@ -497,21 +496,6 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Reloads the contacts first, replacing the shared static list. Returns the first contact in
-     * list order whose number is the same phone number as the given one, with or without the dial
-     * code, or null when none is. For "+919876543210", a contact stored as "9876543210" matches.
-     */
-    public final ContactInfo findMatchingContact(String number) {
-        ContactsHelper.contacts = ContactsHelper.loadContacts(context);
-        for (ContactInfo contact : ContactsHelper.contacts) {
-            if (PhoneNumberUtils.compare(number, contact.number)) {
-                return contact;
-            }
-        }
-        return null;
-    }
-
-    /**
      * Shows the saved country's code, name, number hint and flag, and clears the typed number.
      */
     public final void loadDefaultCountry() {
@@ -606,7 +590,7 @@ public class SearchNumberActivity extends BaseActivity implements View.OnClickLi
                         ArrayList<ContactInfo> preloadcontacts = ContactsHelper.contacts;
                         if (preloadcontacts != null) {
                             if (preloadcontacts.size() != 0) {
-                                contactInfo = findMatchingContact(new StringBuilder("+").append(code.isdCode).append(enteredNumber).toString());
+                                contactInfo = ContactsHelper.findMatchingContact(context, new StringBuilder("+").append(code.isdCode).append(enteredNumber).toString());
                             }
                         }
                         // With a matching contact, its name is used, and its photo when one
